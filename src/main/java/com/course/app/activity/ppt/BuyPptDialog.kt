@@ -1,0 +1,41 @@
+package com.course.app.activity.ppt
+
+import android.os.Bundle
+import android.view.View
+
+import com.course.app.activity.base.BaseDialog
+import com.course.app.databinding.PptBuyDialogBinding
+import com.course.app.view.SoundEffectManager
+import com.course.app.view.extend.setGone
+import com.course.app.view.extend.setVisible
+
+class BuyPptDialog : BaseDialog<PptBuyDialogBinding>(PptBuyDialogBinding::inflate) {
+    var buyMember: (() -> Unit)? = null
+    var tvBuyPpt: (() -> Unit)? = null
+    var showBugPpt:Boolean? = true
+    var price:String? = "2"
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.tvBuyMember.setOnClickListener {
+            SoundEffectManager.playDialogSaveClick()
+            buyMember?.invoke()
+            dismissAllowingStateLoss()
+        }
+
+        binding.tvBuyPpt.setOnClickListener {
+            SoundEffectManager.playDialogSaveClick()
+            tvBuyPpt?.invoke()
+            dismissAllowingStateLoss()
+        }
+        binding.tvBuyCancel.setOnClickListener {
+            SoundEffectManager.playDialogCancelClick()
+            dismissAllowingStateLoss()
+        }
+        binding.tvBuyPpt.text = price+"元单次购买PPT"
+        if (showBugPpt == true){
+            binding.tvBuyPpt.setVisible()
+        }else{
+            binding.tvBuyPpt.setGone()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.course.app.ad;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class AdUtils {
+}

@@ -1,0 +1,21 @@
+package com.course.app.adapter
+
+import android.content.Context
+import com.course.app.R
+import com.course.app.data.PptMbTjBean
+import com.course.common.base.BaseRecyclerAdapter
+import com.course.common.base.BaseRecyclerHolder
+
+/**
+ * Shares item_ppt_right_tj with PptPPtAdapter, so a layout change affects both; subclasses do
+ * binding.
+ */
+abstract class PptRightTjAdapter(private val context: Context) :
+    BaseRecyclerAdapter<PptMbTjBean.DataBean>(context) {
+
+    override fun getItemLayoutId(): Int {
+        return R.layout.item_ppt_right_tj
+    }
+
+    abstract override fun onBindView(holder: BaseRecyclerHolder, position: Int)
+}
