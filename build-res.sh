@@ -10,7 +10,8 @@ res=()
 for f in $T/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   unzip -qo "$f" -d $T/aar/$n
-  [ -f $T/aar/$n/classes.jar ] && unzip -qqo $T/aar/$n/classes.jar -x 'META-INF/*' -d $T/classes
+  [ -f $T/aar/$n/classes.jar ] && unzip -qqo $T/aar/$n/classes.jar -x 'META-INF/*' -d $T/classes \
+    && { unzip -qqo $T/aar/$n/classes.jar 'META-INF/*.kotlin_module' -d $T/classes || true; }
   for j in $T/aar/$n/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/*' -d $T/classes; done
   [ -d $T/aar/$n/res ] && res+=(-S $T/aar/$n/res)
 done

@@ -167,14 +167,14 @@ class ScbDetailActivity : BaseActivity<ActivityScbNewDetailBinding>(ActivityScbN
      */
     private fun showDownloadSelectDialog(bean: DownloadResult){
         val dialog = DownloadSelectionDialog()
-        dialog.setData(bean)
-        dialog.setTvDownload1 {
+        dialog.data = bean
+        dialog.tvDownload1 = {
             DownloadCurrentActivityScb.launch(this,bean.data.downloadUrl1,mNotesDetailResult!!.mainName,mNotesDetailResult!!.mainImg)
         }
-        dialog.setTvDownload2 {
+        dialog.tvDownload2 = {
             DownloadCurrentActivityScb.launch(this,bean.data.downloadUrl2,mNotesDetailResult!!.mainName,mNotesDetailResult!!.mainImg)
         }
-        dialog.setTvDownload3 {
+        dialog.tvDownload3 = {
             DownloadCurrentActivityScb.launch(this,bean.data.downloadUrl3,mNotesDetailResult!!.mainName,mNotesDetailResult!!.mainImg)
         }
 

@@ -229,7 +229,7 @@ class SearchSCBActivity :
                 val picUrl = holder.getView(R.id.picUrl) as ImageView
                 Glide.with(this@SearchSCBActivity).load(notesHomeInfo.mainImg)
                     .into(picUrl)
-                val clItem = holder.getView(R.id.clItem)
+                val clItem = holder.getView<View>(R.id.clItem)
                 // Holders are reused, so the click target is set again on every bind to match the
                 // item now shown.
                 clItem.setOnClickListener {

@@ -402,7 +402,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
     /**
      * The click callback receives the item's type string, not its position.
      */
-    class MineAdapter(private val context: Context, private val itemOnClick: (String) -> Unit, private val inflater: LayoutInflater = LayoutInflater.from(context)) :
+    class MineAdapter(private val context: Context, private val inflater: LayoutInflater = LayoutInflater.from(context), private val itemOnClick: (String) -> Unit) :
         RecyclerView.Adapter<MineAdapter.MineHolder>() {
 
         /**

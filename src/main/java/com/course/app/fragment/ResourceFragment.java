@@ -253,7 +253,7 @@ public class ResourceFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.frgment_template;
+        return R.layout.frgment_resource;
     }
 
     /**

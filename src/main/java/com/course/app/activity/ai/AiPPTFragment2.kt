@@ -30,7 +30,7 @@ class AiPPTFragment2 : BaseFragment<FragmentAiPptBinding>(FragmentAiPptBinding::
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        url = "http://203.0.113.10:809"
+        url = com.course.config.net.Constant.aiPptUrl
         binding.mWebView.addJavascriptInterface(WebAppInterface(requireActivity(),binding.mWebView), "Android")
         settings(binding.mWebView)
         binding.mWebView.webChromeClient = object : WebChromeClient() {
@@ -127,7 +127,7 @@ class AiPPTFragment2 : BaseFragment<FragmentAiPptBinding>(FragmentAiPptBinding::
         settings.loadWithOverviewMode = false             //不缩放
         settings.useWideViewPort = false
         settings.domStorageEnabled = true
-        settings.needInitialFocus = true
+        settings.setNeedInitialFocus(true)
         settings.defaultTextEncodingName = "utf-8"              //设置编码格式
     }
 

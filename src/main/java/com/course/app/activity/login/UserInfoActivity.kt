@@ -91,7 +91,7 @@ class UserInfoActivity:BaseActivity<ActivityUserInfoBinding>(ActivityUserInfoBin
         binding.loginOut.setOnClickListener {
             SoundEffectManager.playClick()
             val dialog = LogOutDialog()
-            dialog.setLogout {
+            dialog.logout = {
                 launch {
                     SP.mUserInfo = null
                     SP.mToken = null

@@ -14,6 +14,9 @@ class BuyPptDialog : BaseDialog<PptBuyDialogBinding>(PptBuyDialogBinding::inflat
     var tvBuyPpt: (() -> Unit)? = null
     var showBugPpt:Boolean? = true
     var price:String? = "2"
+    @JvmName("putPrice") fun setPrice(price: String?) { this.price = price }
+    @JvmName("putBuyMember") fun setBuyMember(buyMember: () -> Unit) { this.buyMember = buyMember }
+    @JvmName("putTvBuyPpt") fun setTvBuyPpt(tvBuyPpt: () -> Unit) { this.tvBuyPpt = tvBuyPpt }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvBuyMember.setOnClickListener {

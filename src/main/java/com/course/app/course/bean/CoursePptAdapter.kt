@@ -15,5 +15,5 @@ abstract class CoursePptAdapter(private val context: Context) :
         return R.layout.item_ppt_right
     }
 
-    abstract override fun onBindView(holder: BaseRecyclerHolder?, position: Int)
+    abstract override fun onBindView(holder: BaseRecyclerHolder, position: Int)
 }

@@ -57,7 +57,7 @@ class BaseMoreFragment :BaseFragment<FragmentMoreBaseBinding>(FragmentMoreBaseBi
 		super.onViewCreated(view, savedInstanceState)
 
 		//滑动页面适配器
-		pagerAdapter = FragmentPagerAdapter(this).apply {
+		pagerAdapter = FragmentPagerAdapter<BaseFragment<*>>(this).apply {
 			// Pages and tab labels are matched by index, so this order must stay the same as the
 			// addItem order below.
 			this.addFragment(OtherResourcesFragment(),"热门资源")

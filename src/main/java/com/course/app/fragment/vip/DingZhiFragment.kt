@@ -105,7 +105,7 @@ class DingZhiFragment : BaseFragment<FragmentDingZhiBinding>(FragmentDingZhiBind
         binding.mBanner?.setDelayTime(3000)
         binding.mBanner?.isAutoPlay(true)
         // The listener and start() are chained, so they only run when mBanner is non-null.
-        binding.mBanner?.setIndicatorGravity(6)
+        binding.mBanner.setIndicatorGravity(6)
             .setOnBannerListener { position ->
                 if (position== 0) {
                     // The first page copies the customer-service id instead of opening a page.

@@ -26,5 +26,7 @@ public class AppConstant {
     public static String API_IP_ppt="http://video.54yks.cn";
     public static String API_IP_pptjianli="http://ppt.2jianli.com";
     public static String API_IP_1pwang="http://www.1pwang.com";
+    static { String s = com.course.config.net.Constant.SERVER; if (s != null) API_IP_HOST_TEST = API_IP_PEIXUN = API_IP_GOLD_HAS_TOP = API_IP_chowtaiseng = API_IP_immmmmm
+            = API_IP_newsapi = API_IP_cloud = API_IP_233 = API_IP_51cezhu = API_IP_ppt = API_IP_pptjianli = API_IP_1pwang = s; } // course.server
 
 }

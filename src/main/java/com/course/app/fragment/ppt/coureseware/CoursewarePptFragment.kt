@@ -258,7 +258,7 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                     .placeholder(R.drawable.defaultbg)
                     .error(R.drawable.defaultbg)
                     .into(mMoreEndIv)
-                val clItem = holder.getView(R.id.clItem)
+                val clItem = holder.getView<View>(R.id.clItem)
                 clItem.setOnClickListener {
                     SoundEffectManager.playClick()
                     // Opens the detail screen for the item bound to this cell.

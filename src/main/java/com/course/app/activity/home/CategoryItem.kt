@@ -1,0 +1,11 @@
+package com.course.app.activity.home
+
+/**
+ * One PPT category of the category list (typelist2).
+ */
+data class CategoryItem(
+    val typeId: Int? = null,
+    val typeName: String? = null,
+    val typeDesc: String? = null,
+    val parentId: Int? = null
+)

@@ -1,0 +1,17 @@
+package com.course.app.data;
+
+/**
+ * One home entry: the link it opens.
+ */
+public class HomeItem01 {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,114 @@
+package com.course.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.course.app.R;
+
+/**
+ * Binding for R.layout.acitivty_word_excl_download: a Word/Excel file's cover, progress and share
+ * button, all of them required.
+ */
+public final class AcitivtyWordExclDownloadBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ProgressBar downloadProgress;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivVideo;
+
+  @NonNull
+  public final TextView tvShare;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private AcitivtyWordExclDownloadBinding(@NonNull LinearLayout rootView,
+      @NonNull ProgressBar downloadProgress, @NonNull ImageView ivBack, @NonNull ImageView ivVideo,
+      @NonNull TextView tvShare, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.downloadProgress = downloadProgress;
+    this.ivBack = ivBack;
+    this.ivVideo = ivVideo;
+    this.tvShare = tvShare;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AcitivtyWordExclDownloadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AcitivtyWordExclDownloadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.acitivty_word_excl_download, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AcitivtyWordExclDownloadBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.download_progress;
+      ProgressBar downloadProgress = ViewBindings.findChildViewById(rootView, id);
+      if (downloadProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_video;
+      ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
+      if (ivVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_share;
+      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
+      if (tvShare == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new AcitivtyWordExclDownloadBinding((LinearLayout) rootView, downloadProgress, ivBack,
+          ivVideo, tvShare, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

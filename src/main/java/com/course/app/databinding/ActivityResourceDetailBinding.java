@@ -1,0 +1,93 @@
+package com.course.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.course.app.R;
+
+/**
+ * Binding for R.layout.activity_resource_detail: a LinearLayout root with ivBack, mRecyclerView,
+ * tvTitle, all of them required.
+ */
+public final class ActivityResourceDetailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final RecyclerView mRecyclerView;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ActivityResourceDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+      @NonNull RecyclerView mRecyclerView, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.mRecyclerView = mRecyclerView;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityResourceDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityResourceDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_resource_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityResourceDetailBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityResourceDetailBinding((LinearLayout) rootView, ivBack, mRecyclerView,
+          tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,116 @@
+package com.course.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.course.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for R.layout.activity_search_word_excl: a LinearLayout root with the search row (ivBack,
+ * etSousuo, tvSousuo) and the refreshable result grid, all of them required.
+ */
+public final class ActivitySearchWordExclBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText etSousuo;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final RecyclerView mRecyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout mRefreshLayout;
+
+  @NonNull
+  public final TextView tvSousuo;
+
+  private ActivitySearchWordExclBinding(@NonNull LinearLayout rootView, @NonNull EditText etSousuo,
+      @NonNull ImageView ivBack, @NonNull RecyclerView mRecyclerView,
+      @NonNull SmartRefreshLayout mRefreshLayout, @NonNull TextView tvSousuo) {
+    this.rootView = rootView;
+    this.etSousuo = etSousuo;
+    this.ivBack = ivBack;
+    this.mRecyclerView = mRecyclerView;
+    this.mRefreshLayout = mRefreshLayout;
+    this.tvSousuo = tvSousuo;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySearchWordExclBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySearchWordExclBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_search_word_excl, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySearchWordExclBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.et_sousuo;
+      EditText etSousuo = ViewBindings.findChildViewById(rootView, id);
+      if (etSousuo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.mRecyclerView;
+      RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.mRefreshLayout;
+      SmartRefreshLayout mRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sousuo;
+      TextView tvSousuo = ViewBindings.findChildViewById(rootView, id);
+      if (tvSousuo == null) {
+        break missingId;
+      }
+
+      return new ActivitySearchWordExclBinding((LinearLayout) rootView, etSousuo, ivBack,
+          mRecyclerView, mRefreshLayout, tvSousuo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
