@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty
  *
  * Context: the base activities and fragments hand their context to [init] in onCreate/onAttach.
  * If a value is read before any of them ran (e.g. a screen not built on those bases is the first
- * one), the application is looked up once through ActivityThread.currentApplication().
+ * one), the running application (ActivityThread.currentApplication()) is used; it is preferred when known.
  */
 @SuppressLint("PrivateApi")
 object SP {
@@ -31,8 +31,8 @@ object SP {
     }
 
     val context: Context
-        get() = appContext ?: (Class.forName("android.app.ActivityThread")
-            .getMethod("currentApplication").invoke(null) as Context).also { appContext = it }
+        get() = (Class.forName("android.app.ActivityThread")
+            .getMethod("currentApplication").invoke(null) as Context?) ?: appContext!!
 
     private val prefs: SharedPreferences
         get() = SPUtils.getPreferences(context)

@@ -124,6 +124,7 @@ class PPTViewModel : ViewModel() {
                 if (code == 200) {
                     val configResult = Gson().fromJson(rstData, ConfigResult::class.java)
                     SP.mConfigResult = configResult
+                    mConfigResult.postValue(configResult)
                 }
             }
 
