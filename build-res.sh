@@ -20,9 +20,17 @@ for f in $T/aar-files/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$pk" -F $T/resources.ap_
+# aapt 1 refuses asset names that are not ASCII (the code opens Chinese ones), so the assets go into the package here.
+python3 - $T/resources.ap_ <<'A'
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], "a") as z:
+    for d, _, files in os.walk("src/main/assets"):
+        for f in files:
+            z.write(os.path.join(d, f), "assets/" + os.path.relpath(os.path.join(d, f), "src/main/assets"))
+A
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -21,8 +21,12 @@ public final class TestServer {
 
   private TestServer() {}
 
-  /** Starts the stand-in server once and points the app's hosts at it. */
+  /**
+   * Starts the stand-in server once and points the app's hosts at it. As on Android, the VM says it
+   * is Dalvik, so Retrofit hands its replies to the main thread.
+   */
   public static synchronized StubServer start() {
+    System.setProperty("java.vm.name", "Dalvik");
     if (server == null) {
       server = StubServer.start(0);
       System.setProperty("course.server", server.url());

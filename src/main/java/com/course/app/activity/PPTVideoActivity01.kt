@@ -180,10 +180,12 @@ class PPTVideoActivity01 : BaseActivity() {
     }
 
     /**
-     * Without a super call, the system back action does nothing. Only iv_back and the title bar
-     * button close the screen.
+     * Back first lets the player leave fullscreen, then closes the screen.
      */
     override fun onBackPressed() {
-
+        if (Jzvd.backPress()) {
+            return
+        }
+        super.onBackPressed()
     }
 }

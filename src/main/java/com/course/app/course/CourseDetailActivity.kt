@@ -144,7 +144,7 @@ class CourseDetailActivity :
                                     if (VIPUtils.VIP || SP.mMember) {
                                         downloadPpt(pptId)
                                     } else {
-                                        startActivity(Intent(this@CourseDetailActivity, VipDetailActivity::class.java))
+                                        getContentWhiteOne(pptId, userPrice)
                                     }
                                 }
                             } else {
@@ -317,7 +317,7 @@ class CourseDetailActivity :
         val retrofit = Retrofit.Builder().baseUrl(Constant.XyUrl_test).build()
         val body = HashMap<String, String>()
         body.put("mainId", pptId)
-        body.put("userId", SP.mUserId!!)
+        body.put("userId", SP.mUserId.orEmpty())
         SignUtils.addSign(timestamp, Gson().toJson(body))
         retrofit.create(CourseAPi::class.java)
             .downloadPpt(

@@ -140,7 +140,8 @@ public class ResourceFragment extends BaseFragment {
 
         mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             // After a 500 ms delay, an offline device gets a toast and the refresh indicator is
-            // stopped, leaving the list unchanged. When online, the page counter goes back to 1.
+            // stopped, leaving the list unchanged. When online, the page counter goes back to 1 and
+            // the indicator stops.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -150,12 +151,14 @@ public class ResourceFragment extends BaseFragment {
                         return;
                     }
                     page = 1;
+                    mRefreshLayout.finishRefresh();
                 }
             }, 500);
         });
 
         mRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             page++;
+            refreshlayout.finishLoadMore();
         });
 
     }

@@ -58,7 +58,7 @@ class AiPPTFragment : BaseFragment<FragmentAiPptGenerateBinding>(FragmentAiPptGe
                     startActivity(Intent(requireActivity(), LoginActivity::class.java))
                     return@setOnClickListener
                 }
-                if(SP.mAiPptFreeNumber>Configs.aiPptFreeNumber){
+                if(SP.mAiPptFreeNumber>=Configs.aiPptFreeNumber){
                     toast("免费次数试用完毕，请开通AI版PPT会员")
                 } else {
                     // Trimmed, so input that is only spaces counts as empty.

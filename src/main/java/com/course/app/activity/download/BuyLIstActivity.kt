@@ -420,6 +420,8 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                                 if (i>50){
                                     return
                                 }
+                                // Rows saved by an earlier load are already in the list.
+                                if (mDownloadBean.any { it.url == info.rows.get(i).pptContentVo.pptDownload }) continue
                                 mDownloadBean.add(DownloadBean(info.rows.get(i).pptContentVo.pptDownload,info.rows.get(i).pptContentVo.pptName,info.rows.get(i).pptContentVo.pptImg,false,"",true))
                             }
                         }

@@ -83,11 +83,11 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
 
     companion object {
         fun launch(context: Context) {
-            context.startActivity(Intent(context, BuyLIstFragment::class.java))
+            context.startActivity(Intent(context, BuyAndDownloadActivity::class.java))
         }
         @JvmStatic
         fun launch(context: Context, url: String?, title: String?, headUrl: String?) {
-            val intent = Intent(context, BuyLIstFragment::class.java)
+            val intent = Intent(context, BuyAndDownloadActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", title)
             intent.putExtra("headUrl", headUrl)

@@ -500,12 +500,12 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
 
     companion object {
         fun launch(context: Context) {
-            val intent = Intent(context, DownloadLIstFragment::class.java)
+            val intent = Intent(context, BuyAndDownloadActivity::class.java)
             context.startActivity(intent)
         }
         @JvmStatic
         fun launch(context: Context, url:String?, title:String?, headUrl:String?) {
-            val intent = Intent(context, DownloadLIstFragment::class.java)
+            val intent = Intent(context, BuyAndDownloadActivity::class.java)
             intent.putExtra("url",url)
             intent.putExtra("title",title)
             intent.putExtra("headUrl",headUrl)

@@ -197,7 +197,7 @@ class UserInfoActivity:BaseActivity<ActivityUserInfoBinding>(ActivityUserInfoBin
                             startActivity(intent)
                         } else {
                             SP.mUserId=fromJson.data.userId
-                            initUserInfo(fromJson)
+                            initUserInfo(fromJson.data)
                         }
                     } catch (e: IOException) {
                         Timber.tag("getUerInfo：").e(e.toString())

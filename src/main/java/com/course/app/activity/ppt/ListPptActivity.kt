@@ -186,6 +186,8 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                 call: Call<ResponseBody?>,
                 t: Throwable
             ) {
+                findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
             }
         })
 

@@ -307,7 +307,8 @@ class VipDetailActivity : BaseActivity<ActivityVipNewBinding>(ActivityVipNewBind
 
     /**
      * Creates a member order for the selected tier. A response containing "您已经是会员" only shows a
-     * toast. Otherwise, for PAYMENT_WX, the parsed order goes straight to the WeChat payment.
+     * toast. Otherwise, for PAYMENT_WX, the parsed order goes straight to the WeChat payment; for
+     * PAYMENT_ALIPAY, its transId goes to postAlipayPay.
      */
     private fun orderPpt(bean: TypeVipInfo.DataBean, payment: String) {
 
@@ -357,6 +358,7 @@ class VipDetailActivity : BaseActivity<ActivityVipNewBinding>(ActivityVipNewBind
                                 wxPay(orderPptPayInfo)
                             }
                             PAYMENT_ALIPAY -> {
+                                postAlipayPay(Gson().fromJson(string, PptBuyInfo::class.java), bean.memberPrice.toString())
                             }
                         }
                     }

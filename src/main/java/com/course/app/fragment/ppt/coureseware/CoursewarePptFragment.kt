@@ -45,7 +45,7 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
     var remainderNumber = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this)
         initViews("ppt/00.json")
         setListener()
@@ -274,8 +274,8 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
         mCourserareAdapter!!.notifyDataSetChanged()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 }

@@ -232,8 +232,8 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
         mCourserareAdapter!!.notifyDataSetChanged()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this)
     }
