@@ -3,7 +3,7 @@ package com.course.app;
 import static com.course.app.ScbTest.assertNext;
 import static com.course.app.ScbTest.count;
 import static com.course.app.ScbTest.host;
-import static com.course.app.ScbTest.login;
+import static com.course.app.TestServer.smsLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +76,7 @@ public class AiPptTest {
     assertEquals("剩余3次", text(f.requireView().findViewById(R.id.tv_free_number)));
     f.requireView().findViewById(R.id.btn_submit).performClick();
     assertNext(f.requireActivity(), LoginActivity.class);
-    login("13560000701");
+    smsLogin("13560000701");
 
     AiPPTActivity first = generate(f, "人工智能的发展");
     first.findViewById(R.id.tv_edit).performClick();
@@ -112,7 +112,7 @@ public class AiPptTest {
 
   @Test
   public void shortTopicAndUsedUpFreeCountAreRefused() {
-    login("13560000702");
+    smsLogin("13560000702");
     AiPPTFragment f = host(new AiPPTFragment());
     ((EditText) f.requireView().findViewById(R.id.edt_desc)).setText("AI");
     f.requireView().findViewById(R.id.btn_submit).performClick();
@@ -144,7 +144,7 @@ public class AiPptTest {
 
   @Test
   public void outlineScreenWebPageAndDemoScreen() {
-    login("13560000703");
+    smsLogin("13560000703");
     SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
     splash.findViewById(R.id.tv_add).performClick();
     TestServer.until("the answer", () -> text(splash.findViewById(R.id.tv_add)).contains("《西游记》"));

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.course.app.activity.SearchActivity;
 import com.course.app.activity.download.DownloadCurrentActivity;
 import com.course.app.activity.login.LoginActivity;
-import com.course.app.activity.login.SmsLoginActivity;
 import com.course.app.activity.vip.VipDetailActivity;
 import com.course.app.course.CourseDetailActivity;
 import com.course.app.course.CourseListPptActivity;
@@ -63,16 +62,6 @@ public class CourseTabTest {
     CourseDetailActivity d = TestServer.next(list, CourseDetailActivity.class);
     TestServer.until("the detail", () -> d.<TextView>findViewById(R.id.mTextView01).length() > 0);
     return d;
-  }
-
-  private static void smsLogin(String phone) {
-    SmsLoginActivity a = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
-    a.<EditText>findViewById(R.id.edt_phone).setText(phone);
-    a.findViewById(R.id.sms).performClick();
-    TestServer.until("the SMS code", () -> server.lastSmsCode(phone) != null);
-    a.<EditText>findViewById(R.id.edt_sms).setText(server.lastSmsCode(phone));
-    a.findViewById(R.id.sms_login).performClick();
-    TestServer.until("login", a::isFinishing);
   }
 
   @Test
@@ -129,7 +118,7 @@ public class CourseTabTest {
     ShadowDialog.getLatestDialog().findViewById(R.id.btnAgreed).performClick();
     TestServer.next(d, LoginActivity.class);
 
-    smsLogin("13800000401");
+    TestServer.smsLogin("13800000401");
     d.findViewById(R.id.rl_add).performClick();
     DownloadCurrentActivity dl = TestServer.next(d, DownloadCurrentActivity.class);
     dl.findViewById(R.id.tv_start).performClick();
@@ -145,7 +134,7 @@ public class CourseTabTest {
   @Test
   public void paidItemIsRefusedForANonVipUserWithTheBuyDialog() {
     MainActivityJava main = StartTest.launchToMain();
-    smsLogin("13800000402");
+    TestServer.smsLogin("13800000402");
     assertTrue(!SP.INSTANCE.getMMember());
     CourseDetailActivity d = detail(main, "小学数学分数的认识课件");
     d.findViewById(R.id.rl_add).performClick();

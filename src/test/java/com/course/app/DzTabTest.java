@@ -26,7 +26,6 @@ import com.course.app.fragment.vip.BaseDZFragment;
 import com.course.app.fragment.vip.DingZhiFragment;
 import com.course.app.fragment.vip.FavorableFragment;
 import com.course.app.lly.MainActivityJava;
-import com.course.app.activity.login.SmsLoginActivity;
 import com.course.app.view.SP;
 import com.course.config.Configs;
 import com.google.gson.JsonParser;
@@ -54,13 +53,6 @@ public class DzTabTest {
     server = TestServer.start();
   }
 
-  static void smsLogin(String phone) {
-    SmsLoginActivity sms = AccountTest.askCode(Robolectric.buildActivity(SmsLoginActivity.class).setup().get(), phone);
-    sms.getBinding().edtSms.setText(AccountTest.server.lastSmsCode(phone));
-    sms.getBinding().smsLogin.performClick();
-    TestServer.until("SMS login", sms::isFinishing);
-  }
-
   /** Test only: a paid member order for the logged-in user, then a new login that reads VIP. */
   static void makeVip(String phone) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/xppt/user/pay/coursePpt").openConnection();
@@ -73,7 +65,7 @@ public class DzTabTest {
     String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     assertTrue(server.markPaid(JsonParser.parseString(body).getAsJsonObject()
         .getAsJsonObject("data").get("transId").getAsString()));
-    smsLogin(phone);
+    TestServer.smsLogin(phone);
     assertTrue(SP.INSTANCE.getMMember());
   }
 
@@ -177,7 +169,7 @@ public class DzTabTest {
     pptRes.performClick();
     assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
     String phone = "13900000401";
-    smsLogin(phone);
+    TestServer.smsLogin(phone);
     pptRes.performClick();
     assertEquals(VipDetailActivity.class.getName(), next(main).getComponent().getClassName());
     makeVip(phone);

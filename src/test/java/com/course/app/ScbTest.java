@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.course.app.activity.download.DownloadCurrentActivity;
 import com.course.app.activity.download.DownloadCurrentActivityScb;
 import com.course.app.activity.login.LoginActivity;
-import com.course.app.activity.login.SmsLoginActivity;
 import com.course.app.activity.vip.VipDetailActivity;
 import com.course.app.fragment.more.BaseMoreFragment;
 import com.course.app.fragment.ppt.coureseware.CoursewareDetailsActivity;
@@ -60,18 +59,6 @@ public class ScbTest {
     find(root, text).performClick();
   }
 
-  /** Signs in through the SMS login screen. */
-  static void login(String phone) {
-    SmsLoginActivity a = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
-    ((EditText) a.findViewById(R.id.edt_phone)).setText(phone);
-    a.findViewById(R.id.sms).performClick();
-    TestServer.until("the sms code", () -> TestServer.start().lastSmsCode(phone) != null);
-    ((EditText) a.findViewById(R.id.edt_sms)).setText(TestServer.start().lastSmsCode(phone));
-    SP.INSTANCE.setMToken(null);
-    a.findViewById(R.id.sms_login).performClick();
-    TestServer.until("the login", () -> SP.INSTANCE.getMToken() != null);
-  }
-
   /** Puts the fragment into a plain activity, as nothing in the app hosts it. */
   static <T extends Fragment> T host(T fragment) {
     AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -109,7 +96,7 @@ public class ScbTest {
     TestServer.until("the detail", () -> "元旦手抄报".contentEquals(title.getText()));
     detail.findViewById(R.id.tv_buy).performClick();
     assertNext(detail, LoginActivity.class);
-    login("13560000501");
+    TestServer.smsLogin("13560000501");
     detail.findViewById(R.id.tv_buy).performClick();
     TestServer.until("the link dialog", () -> ShadowDialog.getLatestDialog() != null);
     View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -169,7 +156,7 @@ public class ScbTest {
     download.performClick();
     assertNext(detail, LoginActivity.class);
     String phone = "13560000601";
-    login(phone);
+    TestServer.smsLogin(phone);
     download.performClick();
     assertNext(detail, VipDetailActivity.class);
 
@@ -180,7 +167,7 @@ public class ScbTest {
     String reply = new OkHttpClient().newCall(order).execute().body().string();
     assertTrue(TestServer.start().markPaid(JsonParser.parseString(reply).getAsJsonObject()
         .getAsJsonObject("data").get("transId").getAsString()));
-    login(phone);
+    TestServer.smsLogin(phone);
     download.performClick();
     Intent next = shadowOf(detail).getNextStartedActivity();
     assertEquals(DownloadCurrentActivity.class.getName(), next.getComponent().getClassName());

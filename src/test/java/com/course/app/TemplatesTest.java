@@ -29,7 +29,6 @@ import com.course.app.activity.download.DownloadCurrentActivity;
 import com.course.app.activity.download.DownloadWordActivity;
 import com.course.app.activity.home.HomeFragmentV2;
 import com.course.app.activity.login.LoginActivity;
-import com.course.app.activity.login.SmsLoginActivity;
 import com.course.app.activity.ppt.BuyPptDialog;
 import com.course.app.activity.ppt.ListPptActivity;
 import com.course.app.activity.ppt.PptDetailActivity;
@@ -43,7 +42,6 @@ import com.course.app.fragment.PPTMaterialFragment;
 import com.course.app.fragment.ResourceFragment;
 import com.course.app.fragment.TaoBaoPPTFragment;
 import com.course.app.fragment.TaoBaoPPTFragment2;
-import com.course.app.view.SP;
 import com.course.common.base.H5Activity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -90,7 +88,7 @@ public class TemplatesTest {
     PptDetailActivity free = detail(list, rv, 0);
     free.findViewById(R.id.rl_add).performClick();
     assertEquals(LoginActivity.class.getName(), started(free).getComponent().getClassName());
-    login("13900000101");
+    TestServer.smsLogin("13900000101");
     free.findViewById(R.id.rl_add).performClick();
     Intent download = started(free);
     assertEquals(DownloadCurrentActivity.class.getName(), download.getComponent().getClassName());
@@ -119,7 +117,7 @@ public class TemplatesTest {
     TestServer.until("word rows", () -> count(rv) == 2);
     item(rv, 0).performClick();
     WordDetailActivity detail = TestServer.next(list, WordDetailActivity.class);
-    login("13900000201");
+    TestServer.smsLogin("13900000201");
     detail.findViewById(R.id.rl_add).performClick();
     DownloadWordActivity dl = TestServer.next(detail, DownloadWordActivity.class);
     dl.findViewById(R.id.tv_share).performClick();
@@ -246,16 +244,6 @@ public class TemplatesTest {
     Intent[] i = new Intent[1];
     TestServer.until("a started activity", () -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
     return i[0];
-  }
-
-  private static void login(String phone) {
-    SmsLoginActivity a = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
-    ((EditText) a.findViewById(R.id.edt_phone)).setText(phone);
-    a.findViewById(R.id.sms).performClick();
-    TestServer.until("sms code", () -> server.lastSmsCode(phone) != null);
-    ((EditText) a.findViewById(R.id.edt_sms)).setText(server.lastSmsCode(phone));
-    a.findViewById(R.id.sms_login).performClick();
-    TestServer.until("login", () -> SP.INSTANCE.getMToken() != null);
   }
 
   /** A pull-to-refresh gesture. */

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+
+import com.course.app.activity.login.SmsLoginActivity;
 
 import stubs.server.StubServer;
 
@@ -51,6 +54,17 @@ public final class TestServer {
     } catch (InterruptedException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /** Signs the phone's user in through the SMS login screen, with the code the server issued. */
+  public static void smsLogin(String phone) {
+    SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+    ((EditText) sms.findViewById(R.id.edt_phone)).setText(phone);
+    sms.findViewById(R.id.sms).performClick();
+    until("the SMS code", () -> server.lastSmsCode(phone) != null);
+    ((EditText) sms.findViewById(R.id.edt_sms)).setText(server.lastSmsCode(phone));
+    sms.findViewById(R.id.sms_login).performClick();
+    until("the login", sms::isFinishing);
   }
 
   /** The activity that `from` started next, built and resumed from that Intent. */

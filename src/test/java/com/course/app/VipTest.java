@@ -120,7 +120,7 @@ public class VipTest {
 
   @Test
   public void vipTierChosenAndPaidByWechatStaysUnpaid() {
-    DzTabTest.smsLogin("13800000801");
+    TestServer.smsLogin("13800000801");
     VipDetailActivity a = vipScreen();
     assertEquals("月度会员", text(a, R.id.tv_vip_type1));
     assertEquals("uncheck", a.findViewById(R.id.checkbox).getTag());
@@ -138,7 +138,7 @@ public class VipTest {
 
   @Test
   public void testMarkedPaidMemberOrderRefreshesUserAndClosesScreen() throws Exception {
-    DzTabTest.smsLogin("13800000802");
+    TestServer.smsLogin("13800000802");
     Held pay = new Held();
     wxPay(pay);
     VipDetailActivity a = vipScreen();
@@ -154,7 +154,7 @@ public class VipTest {
 
   @Test
   public void alipayChoiceOrdersAndAnswersUnpaid() {
-    DzTabTest.smsLogin("13800000803");
+    TestServer.smsLogin("13800000803");
     VipDetailActivity a = vipScreen();
     payThroughAgreement(a, R.id.rl_zfb_pay);
     TestServer.until("the Alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -168,7 +168,7 @@ public class VipTest {
     noLogin.findViewById(R.id.rl_add).performClick();
     TestServer.next(noLogin, LoginActivity.class);
 
-    DzTabTest.smsLogin("13800000804");
+    TestServer.smsLogin("13800000804");
     MemberUpgradeActivity a = upgrade();
     assertEquals("9.9", text(a, R.id.tv_price_number1));
     assertEquals("68", text(a, R.id.tv_price_number2));
@@ -186,7 +186,7 @@ public class VipTest {
 
   @Test
   public void singlePurchaseStaysUnpaidThenIsRefusedOnceBought() {
-    DzTabTest.smsLogin("13800000805");
+    TestServer.smsLogin("13800000805");
     // What BuyPptDialog's 单次购买 runs (PptDetailActivity, CourseDetailActivity).
     Activity d = Robolectric.buildActivity(Activity.class).setup().get();
     SinglePaymentActivity.launch(d, "102", "小学数学分数的认识课件", "6");
@@ -227,7 +227,7 @@ public class VipTest {
 
   @Test
   public void purchasesDownloadOpenShareWithinTheMembersDailyCap() throws Exception {
-    DzTabTest.smsLogin("13800000806");
+    TestServer.smsLogin("13800000806");
     DzTabTest.makeVip("13800000806");
     bought("108");
     BuyAndDownloadActivity a = Robolectric.buildActivity(BuyAndDownloadActivity.class).setup().get();
@@ -261,7 +261,7 @@ public class VipTest {
 
   @Test
   public void historyKeepsPurchasedRowsOnceAndShowsInTheDownloadTab() throws Exception {
-    DzTabTest.smsLogin("13800000807");
+    TestServer.smsLogin("13800000807");
     bought("109");
     for (int load = 0; load < 2; load++) {
       BuyLIstActivity b = Robolectric.buildActivity(BuyLIstActivity.class).setup().get();
