@@ -15,6 +15,8 @@ class HomeTopAdapter(context: Context) : AppAdapter<NotesTypeListInfo>(context) 
     }
 
     inner class ViewHolder : AppViewHolder(R.layout.item_home_top_icon_text) {
+        // The types stand in a horizontal row: each takes its own width, not the row's.
+        init { itemView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT }
 
         private val imageView: ImageView? by lazy { findViewById(R.id.iv_icon) }
         private val textView: TextView? by lazy { findViewById(R.id.tv_text) }

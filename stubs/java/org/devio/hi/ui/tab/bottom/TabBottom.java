@@ -25,6 +25,7 @@ public class TabBottom extends LinearLayout {
         mIconView = new TextView(context);
         mIconView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         mIconView.setGravity(Gravity.CENTER);
+        mIconView.setIncludeFontPadding(false);
         mNameView = new TextView(context);
         mNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         mNameView.setGravity(Gravity.CENTER);
