@@ -32,6 +32,8 @@ import com.welnozo.ScbDetailActivity;
 import com.welnozo.SearchSCBActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -169,8 +171,14 @@ public class ScbTest {
         .getAsJsonObject("data").get("transId").getAsString()));
     TestServer.smsLogin(phone);
     download.performClick();
-    Intent next = shadowOf(detail).getNextStartedActivity();
-    assertEquals(DownloadCurrentActivity.class.getName(), next.getComponent().getClassName());
-    assertTrue(next.getStringExtra("url").endsWith("/courseware/ppt/41/01/source.pptx"));
+    DownloadCurrentActivity dl = TestServer.next(detail, DownloadCurrentActivity.class);
+    TextView start = dl.findViewById(R.id.tv_start);
+    start.performClick();
+    TestServer.until("the courseware download", () -> "下载成功".contentEquals(start.getText()));
+    File pptx = new File(dl.getExternalFilesDir("ppt"), "五年级数学《认识数字》课件.pptx");
+    try (ZipFile zip = new ZipFile(pptx)) {
+      assertTrue(new String(zip.getInputStream(zip.getEntry("docProps/core.xml")).readAllBytes(),
+          StandardCharsets.UTF_8).contains("<title>五年级数学《认识数字》课件</title>"));
+    }
   }
 }

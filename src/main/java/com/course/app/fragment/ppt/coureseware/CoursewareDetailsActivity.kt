@@ -69,7 +69,7 @@ class CoursewareDetailsActivity :
                  pptDownload = replace.replace("\"", "")
                 // Relative storage paths are resolved against the CDN base
                 if (!pptDownload.contains("http")) {
-                    pptDownload = "https://gcdncs.101.com/v0.1/static/$pptDownload"
+                    pptDownload = Constant.host("https://gcdncs.101.com/v0.1/static/") + pptDownload
                 }
 
             }
