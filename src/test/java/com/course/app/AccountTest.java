@@ -254,7 +254,15 @@ public class AccountTest {
 
   @Test
   public void faqRowsOpenAnswersAndTheServiceScreensWork() {
-    QuestionActivity q = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+    TestServer.smsLogin("13900000405");
+    MainActivityJava main = Robolectric.buildActivity(MainActivityJava.class).setup().get();
+    RecyclerView rows = mine(main).rvMine;
+    rows.scrollToPosition(4);
+    TestServer.until("联系客服/常见问题", () -> StartTest.find(rows, "联系客服/常见问题") != null);
+    StartTest.find(rows, "联系客服/常见问题").performClick();
+    CustomerServiceActivity contact = TestServer.next(main, CustomerServiceActivity.class);
+    contact.getBinding().tvQuestion.performClick();
+    QuestionActivity q = TestServer.next(contact, QuestionActivity.class);
     TestServer.step();
     StartTest.find(q.findViewById(R.id.mFrameLayout_kf), "如何下载PPT？").performClick();
     H5QuestionActivity h5 = TestServer.next(q, H5QuestionActivity.class);

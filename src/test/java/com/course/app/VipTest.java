@@ -175,6 +175,20 @@ public class VipTest {
     a.findViewById(R.id.rl_add).performClick();
     TestServer.until("the unpaid answer", () -> toasted("支付失败"));
     assertFalse(SP.INSTANCE.getMMember());
+
+    // A member (test only: the first tier's order marked paid) is refused that tier; another tier is ordered, unpaid.
+    assertTrue(server.markPaid(loggedTransId("orderPpt_vip:")));
+    TestServer.smsLogin("13800000804");
+    assertEquals(3, SP.INSTANCE.getMemberNumber());
+    MemberUpgradeActivity member = upgrade();
+    member.findViewById(R.id.rl_add).performClick();
+    TestServer.until("the held tier refused", () -> toasted("您已经是会员"));
+    ShadowLog.clear();
+    member.findViewById(R.id.ll_vip_2).performClick();
+    member.findViewById(R.id.rl_add).performClick();
+    TestServer.until("the unpaid answer", () -> toasted("支付失败") && loggedTransId("orderPpt_vip:") != null);
+    assertTrue(SP.INSTANCE.getMMember());
+    assertEquals(3, SP.INSTANCE.getMemberNumber());
   }
 
   static MemberUpgradeActivity upgrade() {

@@ -3,6 +3,7 @@ package com.course.app.activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.course.app.activity.base.BaseActivity
 import com.course.app.databinding.ActivityCustomerServiceBinding
@@ -11,7 +12,8 @@ import com.course.common.util.ToastHelper
 import com.course.config.Configs
 
 /**
- * Shows the customer-service contact (Configs.customerService) and copies it to the clipboard.
+ * Shows the customer-service contact (Configs.customerService) and copies it to the clipboard;
+ * 常见问题 opens the FAQ (QuestionActivity).
  */
 class CustomerServiceActivity : BaseActivity<ActivityCustomerServiceBinding>(ActivityCustomerServiceBinding::inflate) {
 
@@ -27,6 +29,10 @@ class CustomerServiceActivity : BaseActivity<ActivityCustomerServiceBinding>(Act
             val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.setPrimaryClip(ClipData.newPlainText(null, Configs.customerService))
             ToastHelper.showToast(this, "复制成功:${Configs.customerService}")
+        }
+        binding.tvQuestion.setOnClickListener {
+            SoundEffectManager.playClick()
+            startActivity(Intent(this, QuestionActivity::class.java))
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.course.app.R;
 
 /**
- * Binding for R.layout.activity_customer_service: the service contact and its copy button.
+ * Binding for R.layout.activity_customer_service: the service contact, its copy button and the FAQ entry.
  */
 public final class ActivityCustomerServiceBinding implements ViewBinding {
   @NonNull
@@ -28,13 +28,17 @@ public final class ActivityCustomerServiceBinding implements ViewBinding {
   public final TextView tvCopy;
 
   @NonNull
+  public final TextView tvQuestion;
+
+  @NonNull
   public final TextView tvService;
 
   private ActivityCustomerServiceBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull TextView tvCopy, @NonNull TextView tvService) {
+      @NonNull TextView tvCopy, @NonNull TextView tvQuestion, @NonNull TextView tvService) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvCopy = tvCopy;
+    this.tvQuestion = tvQuestion;
     this.tvService = tvService;
   }
 
@@ -76,13 +80,19 @@ public final class ActivityCustomerServiceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_question;
+      TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
+      if (tvQuestion == null) {
+        break missingId;
+      }
+
       id = R.id.tv_service;
       TextView tvService = ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
-      return new ActivityCustomerServiceBinding((LinearLayout) rootView, ivBack, tvCopy, tvService);
+      return new ActivityCustomerServiceBinding((LinearLayout) rootView, ivBack, tvCopy, tvQuestion, tvService);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
