@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
-# Unpacks the AARs Maven copied into target/aar-files and compiles the app's resources with aapt.
+# Unpacks the AARs Maven copied into target/aar-files, compiles the app's resources with aapt and
+# generates the layouts' view binding classes.
 # $1: packages (colon-separated) the code imports an R from, besides com.course.app and each AAR's own; $2: the build folder.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=${2:-target}
-rm -rf $T/aar $T/generated-sources/r
+rm -rf $T/aar $T/generated-sources/r $T/generated-sources/bindings
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=()
 pk=$1
@@ -31,6 +32,7 @@ with zipfile.ZipFile(sys.argv[1], "a") as z:
         for f in files:
             z.write(os.path.join(d, f), "assets/" + os.path.relpath(os.path.join(d, f), "src/main/assets"))
 A
+python3 gen-bindings.py $T/generated-sources/bindings
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
