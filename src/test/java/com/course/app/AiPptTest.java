@@ -4,17 +4,23 @@ import static com.course.app.ScbTest.assertNext;
 import static com.course.app.ScbTest.count;
 import static com.course.app.ScbTest.host;
 import static com.course.app.TestServer.smsLogin;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -140,6 +146,27 @@ public class AiPptTest {
     assertEquals(DownloadCurrentActivity.class.getName(), next.getComponent().getClassName());
     assertEquals(file, next.getStringExtra("url"));
     assertEquals("免费模板", next.getStringExtra("title"));
+  }
+
+  @Test
+  public void aiPptPageAllowsNoMixedContentAndHandsThePickedImageToThePage() {
+    AiPPTFragment2 f = host(new AiPPTFragment2());
+    WebView view = f.requireView().findViewById(R.id.mWebView);
+    assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+    Uri[][] got = new Uri[1][];
+    ValueCallback<Uri[]> page = v -> got[0] = v;
+    shadowOf(view).getWebChromeClient().onShowFileChooser(view, page, new WebChromeClient.FileChooserParams() {
+      @Override public int getMode() { return MODE_OPEN; }
+      @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+      @Override public boolean isCaptureEnabled() { return false; }
+      @Override public CharSequence getTitle() { return null; }
+      @Override public String getFilenameHint() { return null; }
+      @Override public Intent createIntent() { return null; }
+    });
+    Intent chooser = shadowOf(f.requireActivity()).getNextStartedActivityForResult().intent;
+    Uri picked = Uri.parse("content://media/external/images/media/7");
+    shadowOf(f.requireActivity()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+    assertArrayEquals(new Uri[] {picked}, got[0]);
   }
 
   @Test

@@ -1,5 +1,6 @@
 package com.course.app.activity.ai
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -102,7 +103,8 @@ class AiPPTFragment2 : BaseFragment<FragmentAiPptBinding>(FragmentAiPptBinding::
         settings.savePassword = false                      //是否保存密码
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // The page holds the "Android" bridge, so it loads no plain-HTTP content into a secure page.
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -156,6 +158,16 @@ class AiPPTFragment2 : BaseFragment<FragmentAiPptBinding>(FragmentAiPptBinding::
         chooser.putExtra(Intent.EXTRA_INTENT, mIntent)
         chooser.putExtra(Intent.EXTRA_TITLE, "Image Chooser")
         startActivityForResult(chooser, FILE_CHOOSER_RESULT_CODE_FOR_ANDROID_5)
+    }
+
+    // Hands the picked image (or null when cancelled) to the page, so the upload ends and the
+    // next chooser can open.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FILE_CHOOSER_RESULT_CODE_FOR_ANDROID_5) {
+            mUploadMessageForAndroid5?.onReceiveValue(data?.data?.takeIf { resultCode == Activity.RESULT_OK }?.let { arrayOf(it) })
+            mUploadMessageForAndroid5 = null
+        }
     }
 
 
