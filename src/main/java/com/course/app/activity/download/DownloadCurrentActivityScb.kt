@@ -186,6 +186,7 @@ class DownloadCurrentActivityScb :
 
                     override fun onDownloadFailed() {
                         downloadType = "start_download"
+                        openType = "start_download"
                         Log.i("注意","下载失败")
                         // This text matches none of the checks in the tvStart click, so the next
                         // click downloads directly without the confirmation dialog.
@@ -282,7 +283,7 @@ class DownloadCurrentActivityScb :
             // 通过FileProvider创建一个content类型的Uri
             uri = FileProvider.getUriForFile(applicationContext, application.packageName + ".fileProvider", f)
         } else {
-            uri = Uri.parse(f.absolutePath)
+            uri = Uri.fromFile(f)
         }
 
         var intent: Intent = Intent()

@@ -75,7 +75,7 @@ class DownloadWordActivity : BaseActivity<AcitivtyWordExclDownloadBinding>(Aciti
         binding.tvShare.setOnClickListener {
             SoundEffectManager.playClick()
             // If no download started in this session, getOldFile checks the disk. Otherwise, a
-            // stored file name means share, and a missing one means download.
+            // stored file name means share, and a missing one means the download is still running.
             if (bean != null) {
                 val url = bean!!.sdURL
                 // A stored file name means the download finished and can be shared
@@ -126,7 +126,7 @@ class DownloadWordActivity : BaseActivity<AcitivtyWordExclDownloadBinding>(Aciti
                 file
             )!!
         } else {
-            uri = Uri.parse(file.absolutePath)
+            uri = Uri.fromFile(file)
         }
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
@@ -151,9 +151,13 @@ class DownloadWordActivity : BaseActivity<AcitivtyWordExclDownloadBinding>(Aciti
     }
 
     private fun download() {
+        // sdURL stays null until the download succeeds (a failure clears bean), so a bean without
+        // it means a download is running; a second tap then starts no second one.
+        if (bean != null && bean!!.sdURL == null) {
+            Toast.makeText(this, "正在下载中，请勿重复点击下载。", Toast.LENGTH_SHORT).show()
+            return
+        }
         bean = null
-        // sdURL stays null until the download succeeds, so a second tap before then starts another
-        // download.
         bean = DownloadBean(url,title,headUrl,false,null,false)
         val mFilePath = getExternalFilesDir(fileExtension)!!
         if (!mFilePath.exists()) {
@@ -185,7 +189,7 @@ class DownloadWordActivity : BaseActivity<AcitivtyWordExclDownloadBinding>(Aciti
                 }
 
                 override fun onDownloadFailed() {
-
+                    bean = null
                 }
             })
 
