@@ -19,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.course.app.activity.CustomerServiceActivity;
 import com.course.app.activity.download.BuyAndDownloadActivity;
 import com.course.app.activity.download.BuyLIstActivity;
+import com.course.app.activity.download.BuyLIstFragment;
 import com.course.app.activity.download.DownloadLIstActivity;
 import com.course.app.activity.login.LoginActivity;
 import com.course.app.activity.vip.MemberUpgradeActivity;
 import com.course.app.activity.vip.SinglePaymentActivity;
 import com.course.app.activity.vip.VipDetailActivity;
 import com.course.app.view.SP;
+import com.course.common.util.SPUtils;
 import com.google.gson.JsonParser;
 import com.xgr.easypay.base.IPayInfo;
 import com.xgr.easypay.callback.IPayCallback;
@@ -293,5 +295,67 @@ public class VipTest {
     DownloadLIstActivity d = Robolectric.buildActivity(DownloadLIstActivity.class).setup().get();
     RecyclerView rows = d.findViewById(R.id.mRecyclerView);
     TestServer.until("the history", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+  }
+
+  /** Saved download history: n rows of the same file. */
+  static void savedRows(int n, String url) {
+    StringBuilder json = new StringBuilder("[");
+    for (int i = 0; i < n; i++) {
+      json.append(i == 0 ? "" : ",").append("{\"url\":\"").append(url).append("\",\"title\":\"第")
+          .append(i).append("课\",\"isSelced\":false,\"sdURL\":\"\"}");
+    }
+    SPUtils.put(RuntimeEnvironment.getApplication(), "DownloadLIstActivity", json.append("]").toString());
+  }
+
+  @Test
+  public void purchaseListErrorOrNoNetworkStillShowsTheSavedDownloads() {
+    savedRows(1, server.url() + "files/none.pptx");
+    for (int status : new int[] {401, 0}) {
+      for (Class<? extends Activity> type : java.util.List.of(BuyLIstActivity.class, DownloadLIstActivity.class)) {
+        server.answerNext("api/xppt/user/buyPptList", status, "");
+        RecyclerView list = Robolectric.buildActivity(type).setup().get().findViewById(R.id.mRecyclerView);
+        TestServer.until("the saved row", () -> list.getAdapter() != null);
+        assertEquals("第0课", ((TextView) row(list, R.id.tv_title)).getText().toString());
+      }
+    }
+  }
+
+  @Test
+  public void purchasesTabSurvivesAnErrorAnswerAndBeingLeftBeforeTheAnswer() {
+    server.answerNext("api/xppt/user/buyPptList", 500, "");
+    Robolectric.buildActivity(BuyAndDownloadActivity.class).setup();
+    TestServer.until("the error shown", () -> toasted("java.lang.NullPointerException"));
+    BuyLIstFragment left = ScbTest.host(new BuyLIstFragment());
+    left.getParentFragmentManager().beginTransaction().remove(left).commitNow();
+    long end = System.currentTimeMillis() + 1500;
+    TestServer.until("the answer to the left screen", () -> System.currentTimeMillis() > end);
+  }
+
+  static String rowText(View row, int id) {
+    return ((TextView) row.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void aDownloadKeepsToTheRowOfItsItemWhileTheListScrolls() throws Exception {
+    TestServer.smsLogin("13800000808");
+    bought("108");
+    BuyLIstActivity once = Robolectric.buildActivity(BuyLIstActivity.class).setup().get();
+    TestServer.until("the purchase", () -> ((RecyclerView) once.findViewById(R.id.mRecyclerView)).getAdapter() != null);
+    savedRows(30, JsonParser.parseString(SPUtils.getString(once, "DownloadLIstActivity")).getAsJsonArray()
+        .get(0).getAsJsonObject().get("url").getAsString());
+    BuyLIstActivity b = Robolectric.buildActivity(BuyLIstActivity.class).setup().get();
+    RecyclerView list = b.findViewById(R.id.mRecyclerView);
+    row(list, R.id.tv_start).performClick();
+    View first = list.getChildAt(0);
+    for (int i = 0; i < 30 && (first.getParent() != list || list.getChildAdapterPosition(first) <= 0); i++) {
+      list.scrollBy(0, list.getHeight() / 2);
+    }
+    list.scrollBy(0, -100_000);
+    assertEquals("正在下载中...", rowText(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_start));
+    TestServer.until("the download", () -> todays(b) == 1);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View r = list.getChildAt(i);
+      if (!"第0课".equals(rowText(r, R.id.tv_title))) assertEquals("开始下载", rowText(r, R.id.tv_start));
+    }
   }
 }

@@ -49,7 +49,6 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import java.io.File
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -71,6 +70,8 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
     var mDownloadBean: ArrayList<DownloadBean> = ArrayList()
     var mDownloadSave: ArrayList<DownloadBean> = ArrayList()
     var page = 1
+    /** Items whose download is running; a row bound to one again keeps its in-progress guard. */
+    private val downloading = HashSet<DownloadBean>()
     /**
      * This is fixed when the activity is created and reused for every signed request it makes.
      */
@@ -102,6 +103,9 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                 position: Int
             ) {
                 val bean = getDatas()[position] as DownloadBean
+                // Marks the item the row shows now; download callbacks write to the row only
+                // while it still shows their item.
+                holder.itemView.tag = bean
                 val ivVideo: RoundCornerImageView =
                     holder.getView(com.course.app.R.id.iv_video) as RoundCornerImageView
                 val download_progress: ProgressBar =
@@ -123,8 +127,10 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                     tvOpen.setText("打开")
                 } else {
                     tv_start.text = "开始下载"
+                    download_progress.progress = 0
                     tvOpen.setText("打开(未下载)")
                 }
+                if (downloading.contains(bean)) tv_start.text = "正在下载中..."
                 tv_start.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View) {
                         // Open and share clicks play their own sound before calling
@@ -194,10 +200,13 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                         // keeps File(folder, title) a single file directly inside the ppt folder.
                         val title: String = (bean.title + ".pptx").replace('/', '_').replace('\\', '_')
                         val mAssignFilePath =  File(folder, title)
+                        downloading.add(bean)
                         DownloadUtil.get()
                             .download(url, title, folder.absolutePath,object :DownloadUtil.OnDownloadListener{
                                 override fun onDownloadSuccess() {
                                     this@BuyLIstActivity.runOnUiThread{
+                                            downloading.remove(bean)
+                                            val shown = holder.itemView.tag === bean
                                             Log.i("注意", "下载成功")
                                             ToastHelper.showToast(this@BuyLIstActivity, "下载成功")
                                             val sharedPreferences =
@@ -208,8 +217,10 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                                                 )
                                             val countToday = sharedPreferences.getInt(CurrentTime, 0)
                                             sharedPreferences.edit().putInt(CurrentTime, countToday + 1).apply()
-                                            tv_start.text = "下载成功"
-                                            tvOpen.setText("打开")
+                                            if (shown) {
+                                                tv_start.text = "下载成功"
+                                                tvOpen.setText("打开")
+                                            }
                                             // position indexes mDownloadBean because
                                             // paymentAllList passes that same list to updateData.
                                             mDownloadBean[position].isSelced = true
@@ -225,6 +236,9 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                                                 "DownloadLIstActivity",
                                                     Gson().toJson(mDownloadBean)
                                             )
+                                            // A row that was bound to another item meanwhile is
+                                            // left alone; the item's own row is bound again.
+                                            if (!shown) mDownloadInfoAdapter!!.notifyItemChanged(position)
 
                                             // A share or open click on an item that is not yet
                                             // downloaded sets this flag and starts the download.
@@ -232,11 +246,11 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                                             // flag is reset so later downloads don't trigger it
                                             // again.
                                             if (downloadType=="share_download"){
-                                                tv_share.callOnClick()
+                                                if (shown) tv_share.callOnClick()
                                                 downloadType="start_download"
                                             }
                                             if (openType=="open_download"){
-                                                tvOpen.callOnClick()
+                                                if (shown) tvOpen.callOnClick()
                                                 openType="start_download"
                                             }
 
@@ -247,14 +261,18 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                                 // the same 0–100 scale.
                                 override fun onDownloading(progress: Int) {
                                     Log.i("注意", "$progress%")
+                                    if (holder.itemView.tag !== bean) return
                                     download_progress.progress = progress
                                     tv_start.text = "正在下载中..."
                                 }
 
                                 override fun onDownloadFailed() {
                                     downloadType="start_download"
+                                    openType="start_download"
+                                    downloading.remove(bean)
                                     Log.i("注意", "下载失败")
-                                    tv_start.text = "下载失败，重新下载"
+                                    if (holder.itemView.tag === bean) tv_start.text = "下载失败，重新下载"
+                                    else mDownloadInfoAdapter!!.notifyItemChanged(position)
                                 }
 
                             })
@@ -433,16 +451,21 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                     }
 
                     mDownloadInfoAdapter!!.updateData(mDownloadBean)
-                    // The layout manager and adapter are attached only when a response arrives, so
-                    // the list stays empty until then.
+                    // The layout manager and adapter are attached once the request ends; a failed
+                    // request attaches them too, so the saved history still shows.
                     mRecyclerView!!.setLayoutManager(LinearLayoutManager(this@BuyLIstActivity))
                     mRecyclerView!!.setAdapter(mDownloadInfoAdapter)
                     mDownloadInfoAdapter!!.notifyDataSetChanged()
                     Log.e("paymentAllList:", "上报成功$r")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
+                    // An error status (null body) or a malformed body ends here too.
                     Log.e("paymentAllList:", e.toString())
                     ToastUtils.showLongToast(this@BuyLIstActivity, e.toString())
                     e.printStackTrace()
+                    mDownloadInfoAdapter!!.updateData(mDownloadBean)
+                    mRecyclerView!!.setLayoutManager(LinearLayoutManager(this@BuyLIstActivity))
+                    mRecyclerView!!.setAdapter(mDownloadInfoAdapter)
+                    mDownloadInfoAdapter!!.notifyDataSetChanged()
                 }
             }
 
@@ -451,8 +474,12 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                 call: Call<ResponseBody?>,
                 throwable: Throwable
             ) {
-                // A network failure is only logged, so the list is never shown in that case.
                 Log.e("JWWSDK", throwable.toString())
+                toast("网络异常,请稍后重试")
+                mDownloadInfoAdapter!!.updateData(mDownloadBean)
+                mRecyclerView!!.setLayoutManager(LinearLayoutManager(this@BuyLIstActivity))
+                mRecyclerView!!.setAdapter(mDownloadInfoAdapter)
+                mDownloadInfoAdapter!!.notifyDataSetChanged()
             }
         })
     }
@@ -469,7 +496,7 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                 fileAll
             )
         } else {
-            uri = Uri.parse(fileAll.getAbsolutePath())
+            uri = Uri.fromFile(fileAll)
         }
         val intent = Intent()
         intent.action = Intent.ACTION_SEND

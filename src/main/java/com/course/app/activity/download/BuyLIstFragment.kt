@@ -43,7 +43,6 @@ import com.lljjcoder.style.citylist.Toast.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import java.io.File
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -77,6 +76,8 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
     var mDownloadBean = ArrayList<DownloadBean>()
     var mDownloadSave = ArrayList<DownloadBean>()
     var page = 1
+    /** Items whose download is running; a row bound to one again keeps its in-progress guard. */
+    private val downloading = HashSet<DownloadBean>()
 
     var mDownloadBeanList: List<DownloadBean>? = ArrayList()
     val timestamp = System.currentTimeMillis().toString()
@@ -118,6 +119,9 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
         mDownloadInfoAdapter = object : DownloadInfoAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val bean = this.getDatas()[position]
+                // Marks the item the row shows now; download callbacks write to the row only
+                // while it still shows their item.
+                holder.itemView.tag = bean
                 with(holder) {
                     val iv_video = getView<RoundCornerImageView>(com.course.app.R.id.iv_video)
                     val download_progress = getView<ProgressBar>(com.course.app.R.id.download_progress)
@@ -139,8 +143,10 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
                         tv_open.text = "打开"
                     } else {
                         tv_start.text = "开始下载"
+                        download_progress.progress = 0
                         tv_open.text = "打开(未下载)"
                     }
+                    if (downloading.contains(bean)) tv_start.text = "正在下载中..."
 
                     tv_start.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
@@ -201,10 +207,14 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
                                 // "a_b.pptx".
                                 val fileName = (bean.title + ".pptx").replace('/', '_').replace('\\', '_')
                                 val dest = File(externalFilesDir, fileName)
+                                downloading.add(bean)
                                 DownloadUtil.get().download(url, fileName, externalFilesDir.absolutePath,
                                     object : DownloadUtil.OnDownloadListener {
                                         override fun onDownloadSuccess() {
-                                            requireActivity().runOnUiThread {
+                                            // Nothing to show once the screen has been left.
+                                            activity?.runOnUiThread {
+                                                downloading.remove(bean)
+                                                val shown = holder.itemView.tag === bean
                                                 Log.i("注意", "下载成功")
                                                 ToastHelper.showToast(requireActivity(), "下载成功")
                                                 // count today's downloads
@@ -216,8 +226,10 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
                                                 // download, whether or not the user is a member.
                                                 val count = sharedPreferences.getInt(date, 0) + 1
                                                 sharedPreferences.edit().putInt(date, count).apply()
-                                                tv_start.text = "下载成功"
-                                                tv_open.text = "打开"
+                                                if (shown) {
+                                                    tv_start.text = "下载成功"
+                                                    tv_open.text = "打开"
+                                                }
                                                 // The position was captured when the row was bound.
                                                 // The index assumes mDownloadBean is in the same
                                                 // order as the list handed to updateData.
@@ -227,15 +239,18 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
                                                 // sharePPT resolve it against
                                                 // getExternalFilesDir("ppt").
                                                 downloaded.sdURL = dest.name
+                                                // A row that was bound to another item meanwhile is
+                                                // left alone; the item's own row is bound again.
+                                                if (!shown) mDownloadInfoAdapter!!.notifyItemChanged(position)
                                                 // A share or open that was waiting for this download
                                                 // runs now. Each flag is reset afterwards so the
                                                 // next plain download does not repeat it.
                                                 if (downloadType.equals("share_download")) {
-                                                    tv_share.callOnClick()
+                                                    if (shown) tv_share.callOnClick()
                                                     downloadType = "start_download"
                                                 }
                                                 if (openType.equals("open_download")) {
-                                                    tv_open.callOnClick()
+                                                    if (shown) tv_open.callOnClick()
                                                     openType = "start_download"
                                                 }
                                             }
@@ -243,16 +258,20 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
 
                                         override fun onDownloading(progress: Int) {
                                             Log.i("注意", "$progress%")
+                                            if (holder.itemView.tag !== bean) return
                                             download_progress.progress = progress
                                             tv_start.text = "正在下载中..."
                                         }
 
                                         override fun onDownloadFailed() {
-                                            // Clears a pending share so a later successful
-                                            // download does not open the share sheet.
+                                            // Clears a pending share or open so a later successful
+                                            // download does not run it.
                                             downloadType = "start_download"
+                                            openType = "start_download"
+                                            downloading.remove(bean)
                                             Log.i("注意", "下载失败")
-                                            tv_start.text = "下载失败，重新下载"
+                                            if (holder.itemView.tag === bean) tv_start.text = "下载失败，重新下载"
+                                            else mDownloadInfoAdapter!!.notifyItemChanged(position)
                                         }
                                     })
                                 return
@@ -372,6 +391,8 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                // The screen may have been left before the answer came.
+                if (!isAdded) return
                 try {
                     val responseBody: ResponseBody = response.body()!!
                     val str: String = responseBody.string()
@@ -400,7 +421,8 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
                     mRecyclerView!!.adapter = mDownloadInfoAdapter
                     mDownloadInfoAdapter!!.notifyDataSetChanged()
                     Log.e("paymentAllList:", "上报成功$str")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
+                    // An error status (null body) or a malformed body ends here too.
                     Log.e("paymentAllList:", "$e")
                     ToastUtils.showLongToast(requireActivity(), e.toString())
                     e.printStackTrace()
@@ -419,7 +441,7 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
                     file
                 )
         } else {
-            contentUri = Uri.parse(file.absolutePath)
+            contentUri = Uri.fromFile(file)
         }
         val video = Intent()
         video.action = Intent.ACTION_SEND

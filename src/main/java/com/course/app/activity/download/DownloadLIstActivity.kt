@@ -70,6 +70,8 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
     var mDownloadSave: ArrayList<DownloadBean> = ArrayList()
     var mDownloadInfoAdapter: DownloadInfoAdapter? = null
     var page = 1
+    /** Items whose download is running; a row bound to one again keeps its in-progress guard. */
+    private val downloading = HashSet<DownloadBean>()
 
     var mDownloadBeanList: List<DownloadBean?>? = null
 
@@ -96,6 +98,9 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
         mDownloadInfoAdapter = object : DownloadInfoAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val bean: DownloadBean = datas[position] as DownloadBean
+                // Marks the item the row shows now; download callbacks write to the row only
+                // while it still shows their item.
+                holder.itemView.tag = bean
                 val iv = holder.getView<RoundCornerImageView>(com.course.app.R.id.iv_video)
                 val downloadProgress: ProgressBar = holder.getView<ProgressBar>(com.course.app.R.id.download_progress)
 
@@ -112,8 +117,10 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
                     tvOpen.text = "打开"
                 } else {
                     tvStart.text = "开始下载"
+                    downloadProgress.setProgress(0)
                     tvOpen.text = "打开(未下载)"
                 }
+                if (downloading.contains(bean)) tvStart.text = "正在下载中..."
 
                 tvStart.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -186,14 +193,17 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
                             // before anything is written.
                             if (!isInsideDir(externalDir, openFile)) {
                                 downloadType = "start_download"
+                                openType = "start_download"
                                 tvStart.setText("下载失败，重新下载")
                                 return
                             }
 
-
+                            downloading.add(bean)
                             DownloadUtil.get().download(downloadUrl, fileName, externalDir.absolutePath, object : DownloadUtil.OnDownloadListener {
                                 override fun onDownloadSuccess() {
                                     runOnUiThread {
+                                        downloading.remove(bean)
+                                        val shown = holder.itemView.tag === bean
                                         Log.i("注意", "下载成功")
                                         ToastHelper.showToast(this@DownloadLIstActivity, "下载成功")
                                         val sp: SharedPreferences = getSharedPreferences("download_count", Context.MODE_PRIVATE)
@@ -203,8 +213,10 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
                                         // failed or refused downloads don't use up the daily
                                         // limit.
                                         sp.edit().putInt(today, count + 1).apply()
-                                        tvStart.setText("下载成功")
-                                        tvOpen.setText("打开")
+                                        if (shown) {
+                                            tvStart.setText("下载成功")
+                                            tvOpen.setText("打开")
+                                        }
                                         // 标记为已下载并保存下载记录,注意是否分享或打开
                                         mDownloadBean.get(position).isSelced = true
                                         // Only the bare file name is stored. Open and share
@@ -216,16 +228,19 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
                                         // under the same key next time.
                                         val downloadListStr = Gson().toJson(mDownloadBean)
                                         SPUtils.put(this@DownloadLIstActivity, "DownloadLIstActivity", downloadListStr)
+                                        // A row that was bound to another item meanwhile is left
+                                        // alone; the item's own row is bound again.
+                                        if (!shown) mDownloadInfoAdapter!!.notifyItemChanged(position)
                                         // Share or open was clicked before the file existed. The
                                         // pending action is replayed here once, and its flag is
                                         // reset so later downloads don't repeat it. These flags
                                         // belong to the activity, not to one row.
                                         if (downloadType.equals("share_download")) {
-                                            tvShare.callOnClick()
+                                            if (shown) tvShare.callOnClick()
                                             downloadType = "start_download"
                                         }
                                         if (openType.equals("open_download")) {
-                                            tvOpen.callOnClick()
+                                            if (shown) tvOpen.callOnClick()
                                             openType = "start_download"
                                         }
 
@@ -236,6 +251,7 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
                                 override fun onDownloading(progress: Int) {
                                     runOnUiThread {
                                         Log.i("注意", progress.toString().plus("%"))
+                                        if (holder.itemView.tag !== bean) return@runOnUiThread
                                         downloadProgress.setProgress(progress)
                                         tvStart.setText("正在下载中...")
                                     }
@@ -244,11 +260,13 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
                                 // 下载失败
                                 override fun onDownloadFailed() {
                                     runOnUiThread {
-                                        // Only downloadType is reset on failure. A pending
-                                        // openType remains set until a later download succeeds.
+                                        // A pending share or open is dropped on failure.
                                         downloadType = "start_download"
+                                        openType = "start_download"
+                                        downloading.remove(bean)
                                         Log.i("注意", "下载失败")
-                                        tvStart.setText("下载失败，重新下载")
+                                        if (holder.itemView.tag === bean) tvStart.setText("下载失败，重新下载")
+                                        else mDownloadInfoAdapter!!.notifyItemChanged(position)
                                     }
                                 }
                             })
@@ -420,20 +438,19 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
         listCall.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
-                    // Only IOException is caught here, so a null body or bad JSON ends in an
-                    // uncaught exception.
-                    val string = response.body()!!.string()
-                    val gson = Gson()
-                    val orderInfo = gson.fromJson(string, PptContentListInfo::class.java)
-                    Log.e("TAG", "onResponse: $string")
-                    // The list is attached to the RecyclerView only once a response arrives.
-                    // onFailure just logs, so the rows stay hidden.
+                    // The list is attached to the RecyclerView once the request ends, whatever
+                    // the answer; onFailure attaches it too, so the saved rows always show.
                     mDownloadInfoAdapter!!.updateData(mDownloadBean)
                     mRecyclerView!!.layoutManager = LinearLayoutManager(this@DownloadLIstActivity)
                     mRecyclerView!!.adapter = mDownloadInfoAdapter
                     mDownloadInfoAdapter!!.notifyDataSetChanged()
+                    // A null body (error status) or bad JSON ends in the catch below.
+                    val string = response.body()!!.string()
+                    val gson = Gson()
+                    val orderInfo = gson.fromJson(string, PptContentListInfo::class.java)
+                    Log.e("TAG", "onResponse: $string")
                     Log.e("paymentAllList:", "上报成功" + string)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Log.e("paymentAllList:", e.toString())
                     ToastUtils.showLongToast(this@DownloadLIstActivity, e.toString())
                     e.printStackTrace()
@@ -443,6 +460,10 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("JWWSDK", t.toString())
+                mDownloadInfoAdapter!!.updateData(mDownloadBean)
+                mRecyclerView!!.layoutManager = LinearLayoutManager(this@DownloadLIstActivity)
+                mRecyclerView!!.adapter = mDownloadInfoAdapter
+                mDownloadInfoAdapter!!.notifyDataSetChanged()
             }
         })
     }
@@ -454,7 +475,7 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
         videoURI = if (applicationInfo.targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //AndroidN的权限问题,处理
             FileProvider.getUriForFile(applicationContext, application.packageName + ".fileProvider", videoFile)
         } else {
-            Uri.parse(videoFile.absolutePath)
+            Uri.fromFile(videoFile)
         }
         val intent = Intent()
         intent.action = Intent.ACTION_SEND //  设置分享行为

@@ -88,6 +88,8 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
     }
 
     var page:Int = 1
+    /** Items whose download is running; a row bound to one again keeps its in-progress guard. */
+    private val downloading = HashSet<DownloadBean>()
     var mDownloadBeanList:List<DownloadBean>? = null
     fun initView(){
         url = requireActivity().intent.getStringExtra("url")
@@ -105,6 +107,9 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
         mDownloadInfoAdapter = object :DownloadInfoAdapter(requireActivity()){
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val bean = datas[position]
+                // Marks the item the row shows now; download callbacks write to the row only
+                // while it still shows their item.
+                holder.itemView.tag = bean
                 val iv_video:RoundCornerImageView = holder.getView(com.course.app.R.id.iv_video)
                 val download_progress:ProgressBar = holder.getView(com.course.app.R.id.download_progress)
                 Glide.with(requireActivity())
@@ -127,8 +132,10 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
                     tv_open.text = "打开"
                 }else{
                     tv_start.text = "开始下载"
+                    download_progress.progress = 0
                     tv_open.text = "打开(未下载)"
                 }
+                if (downloading.contains(bean)) tv_start.text = "正在下载中..."
                 tv_start.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View) {
                         // Skips the click sound when the share or open handler started this click,
@@ -196,14 +203,17 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
                             tv_start.text = "下载失败，重新下载"
                             return
                         }
+                        downloading.add(bean)
                         DownloadUtil.get()
                             .download(Url, filename, dirPath.absolutePath, object : DownloadUtil.OnDownloadListener {
                                 override fun onDownloadSuccess() {
-                                    // The UI updates below are posted to the main thread.
-                                    requireActivity().runOnUiThread(object : Runnable {
+                                    // The UI updates below are posted to the main thread; none
+                                    // once the screen has been left.
+                                    activity?.runOnUiThread(object : Runnable {
                                         override fun run() {
                                             //下载完成进行相关逻辑操作
-
+                                            downloading.remove(bean)
+                                            val shown = holder.itemView.tag === bean
                                             Log.i("注意", "下载成功")
                                             ToastHelper.showToast(requireActivity(), "下载成功")
                                             val sharedPreferences =
@@ -225,8 +235,10 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
                                                     0
                                                 ) + 1
                                             sharedPreferences.edit().putInt(todayDate, count).apply()
-                                            tv_start.text = "下载成功"
-                                            tv_open.text = "打开"
+                                            if (shown) {
+                                                tv_start.text = "下载成功"
+                                                tv_open.text = "打开"
+                                            }
                                             // position is the adapter index from this bind, and it
                                             // must still match mDownloadBean. The whole list is
                                             // saved again so the downloaded state survives the
@@ -242,15 +254,18 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
                                                 "DownloadLIstActivity",
                                                 Gson().toJson(mDownloadBean)
                                             )
+                                            // A row that was bound to another item meanwhile is
+                                            // left alone; the item's own row is bound again.
+                                            if (!shown) mDownloadInfoAdapter!!.notifyItemChanged(position)
                                             // Finishes a share or open that started this download.
                                             // Each flag is reset after firing so later downloads
                                             // do not repeat it.
                                             if (downloadType.equals("share_download")){
-                                                tv_share.callOnClick()
+                                                if (shown) tv_share.callOnClick()
                                                 downloadType = "start_download"
                                             }
                                             if (openType.equals("open_download")){
-                                                tv_open.callOnClick()
+                                                if (shown) tv_open.callOnClick()
                                                 openType = "start_download"
                                             }
                                         }
@@ -259,15 +274,19 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
 
                                 override fun onDownloading(progress: Int) {
                                     Log.i("注意", "" + progress + "%")
+                                    if (holder.itemView.tag !== bean) return
                                     download_progress.progress = progress
                                     tv_start.text = "正在下载中..."
                                 }
 
                                 override fun onDownloadFailed() {
                                     downloadType = "start_download"
+                                    openType = "start_download"
+                                    downloading.remove(bean)
                                     //下载异常进行相关提示操作
                                     Log.i("注意", "下载失败")
-                                    tv_start.text = "下载失败，重新下载"
+                                    if (holder.itemView.tag === bean) tv_start.text = "下载失败，重新下载"
+                                    else mDownloadInfoAdapter!!.notifyItemChanged(position)
                                 }
                             })
                     }
@@ -438,7 +457,7 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
                         var mPptBugListInfo = Gson().fromJson(string, PptBugListInfo::class.java)
                         Log.e("paymentAllList", "onResponse: $mPptBugListInfo")
                         Log.e("paymentAllList:", "上报成功" + string)
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         Log.e("paymentAllList:", e.toString())
                         ToastUtils.showLongToast(requireActivity(), e.toString())
                         e.printStackTrace()
@@ -458,7 +477,7 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
                 file
             )
         } else {
-            Uri.parse(file.absolutePath)
+            Uri.fromFile(file)
         }
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
