@@ -99,7 +99,7 @@ public class FindTabTest {
   static String login(String code, boolean vip) throws Exception {
     CourseAPi api = new Retrofit.Builder().baseUrl(Constant.XyUrl_test).build().create(CourseAPi.class);
     MediaType json = MediaType.parse("application/json");
-    String token = data(api.login(RequestBody.create(json, "{\"code\":\"" + code + "\"}")).execute().body().string())
+    String token = data(api.login(null, null, RequestBody.create(json, "{\"code\":\"" + code + "\"}")).execute().body().string())
         .get("token").getAsString();
     if (vip) {
       String order = api.buyMember(token, RequestBody.create(json, "{\"memberId\":\"1\"}")).execute().body().string();

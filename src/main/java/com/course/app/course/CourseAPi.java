@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 public interface CourseAPi {
     //登录
     @POST("api/xppt/user/weixin/courseLogin")
-    Call<ResponseBody> login(@Body RequestBody requestBody);
+    Call<ResponseBody> login(@Header("sign") String sign, @Header("timestamp") String timestamp, @Body RequestBody requestBody);
 
     //课件分类
     @GET("api/xppt/data/white/coursePptType")

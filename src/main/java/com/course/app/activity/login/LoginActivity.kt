@@ -219,11 +219,11 @@ class LoginActivity : BaseActivity<ActivityLoginKtBinding>(ActivityLoginKtBindin
         params["source"] = Configs.channelSC
         params["dataStatus"] = "PPT_COURSE"
         params["versionCode"] = "1"
-        SignUtils.addSign(timestamp, Gson().toJson(params))
+        val sign = SignUtils.addSign(timestamp, Gson().toJson(params))
         val content = Gson().toJson(params)
         val requestBody =
             content.toRequestBody("application/json;charset=utf-8".toMediaType())
-        apiService.login(requestBody)
+        apiService.login(sign, timestamp, requestBody)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // The flags are cleared on any HTTP reply, even when the body is later
