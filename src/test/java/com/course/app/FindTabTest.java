@@ -45,6 +45,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -53,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Retrofit;
@@ -174,6 +177,24 @@ public class FindTabTest {
 
     video.onBackPressed();
     assertTrue(video.isFinishing());
+  }
+
+  @Test
+  public void onlineLessonWithNoLessonsShowsAnEmptyList() {
+    List<Throwable> crashes = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(crashes::add); // on a device, an error that reaches it ends the app
+    try {
+      Intent open = new Intent(RuntimeEnvironment.getApplication(), PPTVideoActivity01.class).putExtra("id", "no-lessons");
+      PPTVideoActivity01 video = Robolectric.buildActivity(PPTVideoActivity01.class, open).setup().get();
+      RecyclerView rv = video.findViewById(R.id.mRecyclerView);
+      TestServer.until("the list", () -> rv.getAdapter() != null);
+      TestServer.step();
+      assertEquals(0, rv.getAdapter().getItemCount());
+      assertEquals("", playing(video));
+      assertEquals(Collections.emptyList(), crashes);
+    } finally {
+      RxJavaPlugins.reset();
+    }
   }
 
   @Test

@@ -131,8 +131,9 @@ class PPTVideoActivity01 : BaseActivity() {
                         this.mMessgeAdapter!!.notifyDataSetChanged()
                     }
                 }
-                // search_lists must have at least one entry. The first entry becomes the title and
-                // is loaded by default.
+                // An empty search_lists leaves the list empty and plays nothing. Otherwise the first
+                // entry becomes the title and is loaded by default.
+                if (rmjc_bean.data.search_lists.isEmpty()) return@HttpObserver
                 title = rmjc_bean.data.search_lists.get(0).desc.toString()
                 findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text =
                     this.title
