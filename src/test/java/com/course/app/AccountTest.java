@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -37,7 +38,9 @@ import com.course.app.fragment.MineFragment;
 import com.course.app.lly.MainActivityJava;
 import com.course.app.view.SP;
 import com.course.app.view.SoundEffectManager;
+import com.course.common.param.SPKeys;
 import com.course.common.user.activity.FeedbackActivity;
+import com.course.common.util.SPUtils;
 import com.course.config.Configs;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +55,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -85,6 +89,13 @@ public class AccountTest {
   static String started(Activity from) {
     Intent i = shadowOf(from).getNextStartedActivity();
     return i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString();
+  }
+
+  /** Waits for the reply to the request just sent to reach the main looper, then runs it. */
+  static void reply() throws InterruptedException {
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    for (int i = 0; i < 1500 && main.isIdle(); i++) Thread.sleep(10);
+    main.idle();
   }
 
   static FragmentMineBinding mine(MainActivityJava main) {
@@ -227,6 +238,64 @@ public class AccountTest {
     EventBus.getDefault().post(new MsgEvent(EventConstant.BIND_PHONE));
     TestServer.next(user, LoginActivity.class);
     assertNull(SP.INSTANCE.getMToken());
+  }
+
+  @Test
+  public void errorAnswersLeaveTheAccountScreensOpen() throws Exception {
+    SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+    sms.getBinding().edtPhone.setText("13900000406");
+    server.answerNext("api/xppt/data/white/phoneSms", 500, "");
+    sms.getBinding().sms.performClick();
+    reply();
+    sms.getBinding().edtSms.setText("123456");
+    server.answerNext("api/xppt/user/phone/smsLogin", 200, "not json");
+    sms.getBinding().smsLogin.performClick();
+    reply();
+
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    SPUtils.put(login, SPKeys.getPrivacyKey(login), true);
+    login.getBinding().checkbox.performClick();
+    server.answerNext("api/xppt/user/weixin/courseLogin", 401, "");
+    login.getBinding().phone.performClick();
+    reply();
+    reply();
+    assertFalse(sms.isFinishing() || login.isFinishing());
+    assertNull(SP.INSTANCE.getMToken());
+
+    SP.INSTANCE.setMToken("saved-token");
+    BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+    bind.getBinding().edtPhone.setText("13900000407");
+    server.answerNext("api/xppt/data/white/phoneSms", 500, "");
+    bind.getBinding().sms.performClick();
+    reply();
+    bind.getBinding().edtSms.setText("123456");
+    server.answerNext("api/xppt/user/phone/bindPhone", 401, "");
+    bind.getBinding().bindPhone.performClick();
+    reply();
+    assertFalse(bind.isFinishing());
+
+    UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+    server.answerNext("api/xppt/user/info", 200, "");
+    user.smsLoginSuccessEventBus(new MsgEvent(EventConstant.BIND_PHONE));
+    TestServer.next(user, LoginActivity.class);
+    assertNull(SP.INSTANCE.getMToken());
+  }
+
+  @Test
+  public void loginReplyWithoutUserInfoStillSignsIn() {
+    String noUser = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"token\":\"t-%s\",\"userId\":\"%s\"}}";
+    server.answerNext("api/xppt/user/weixin/courseLogin", 200, String.format(noUser, "wx", "20001"));
+    wxLogin(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    assertEquals("t-wx", SP.INSTANCE.getMToken());
+    assertFalse(SP.INSTANCE.getMMember());
+
+    SmsLoginActivity sms = askCode(Robolectric.buildActivity(SmsLoginActivity.class).setup().get(), "13900000408");
+    sms.getBinding().edtSms.setText(server.lastSmsCode("13900000408"));
+    server.answerNext("api/xppt/user/phone/smsLogin", 200, String.format(noUser, "sms", "20002"));
+    sms.getBinding().smsLogin.performClick();
+    TestServer.until("SMS login", sms::isFinishing);
+    assertEquals("t-sms", SP.INSTANCE.getMToken());
+    assertEquals("20002", SP.INSTANCE.getMUserId());
   }
 
   @Implements(AudioManager.class)

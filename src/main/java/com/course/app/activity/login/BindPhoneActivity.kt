@@ -15,7 +15,6 @@ import com.course.config.net.APi
 import com.course.config.net.Constant
 import com.course.config.util.SignUtils
 import com.google.gson.Gson
-import java.io.IOException
 import me.simple.ktx.isNotNull
 import me.simple.ktx.isNotNullAndEmpty
 import okhttp3.MediaType.Companion.toMediaType
@@ -110,7 +109,7 @@ class BindPhoneActivity: BaseActivity<ActivityBindPhoneBinding>(ActivityBindPhon
                     } else {
                         toast(msg)
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Timber.e(e.toString())
                     e.printStackTrace()
                 }
@@ -146,7 +145,7 @@ class BindPhoneActivity: BaseActivity<ActivityBindPhoneBinding>(ActivityBindPhon
 
                     // The cooldown starts only after the server accepts the request.
                     startCountdown()
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Timber.tag("getUerInfo：").e(e.toString())
                     e.printStackTrace()
                 }

@@ -56,8 +56,6 @@ import retrofit2.Retrofit
 
 import timber.log.Timber
 
-import java.io.IOException
-
 class LoginActivity : BaseActivity<ActivityLoginKtBinding>(ActivityLoginKtBinding::inflate), HandlerAction {
     /**
      * FILE and YISI must stay substrings of this text, because the link spans below find them with
@@ -255,22 +253,22 @@ class LoginActivity : BaseActivity<ActivityLoginKtBinding>(ActivityLoginKtBindin
                                 SP.mMemberId = userInfoVO.memberId.toString()
                             }
                             val userInfo = UserInfo()
-                            userInfo.portrait = userInfoVO.portrait
-                            userInfo.isVip = userInfoVO.isVip
-                            userInfo.userId = userInfoVO.userId
-                            userInfo.name = userInfoVO.nickname
-                            userInfo.nickname = userInfoVO.nickname
-                            userInfo.vipExpire = userInfoVO.vipExpire
-                            userInfo.nickname = userInfoVO.nickname
-                            userInfo.phone = userInfoVO.phone
-                            userInfo.sex = userInfoVO.sex
-                            userInfo.openId = userInfoVO.openId
-                            userInfo.downloadNumber = userInfoVO.downloadNumber
+                            userInfo.portrait = userInfoVO?.portrait
+                            userInfo.isVip = userInfoVO?.isVip
+                            userInfo.userId = userInfoVO?.userId
+                            userInfo.name = userInfoVO?.nickname
+                            userInfo.nickname = userInfoVO?.nickname
+                            userInfo.vipExpire = userInfoVO?.vipExpire
+                            userInfo.nickname = userInfoVO?.nickname
+                            userInfo.phone = userInfoVO?.phone
+                            userInfo.sex = userInfoVO?.sex
+                            userInfo.openId = userInfoVO?.openId
+                            userInfo.downloadNumber = userInfoVO?.downloadNumber
                             SP.mUserInfo = userInfo
                             // Listeners are told that login succeeded before this screen closes.
                             EventBus.getDefault().post(CourseEvent(true))
                             finish()
-                        } catch (e: IOException) {
+                        } catch (e: Exception) {
                             Timber.e("${e}")
                             ToastUtils.showLongToast(this@LoginActivity, "${e}")
                             e.printStackTrace()

@@ -18,7 +18,6 @@ import com.course.config.net.APi
 import com.course.config.net.Constant
 import com.course.config.util.SignUtils
 import com.google.gson.Gson
-import java.io.IOException
 import me.simple.ktx.isNotNull
 import me.simple.ktx.isNotNullAndEmpty
 import me.simple.ktx.isNull
@@ -139,12 +138,12 @@ class SmsLoginActivity : BaseActivity<ActivityLoginSmsBinding>(ActivityLoginSmsB
                                 SP.mMemberId = data.data.userInfoVO.memberId.toString()
                             }
                             val userInfo = UserInfo()
-                            userInfo.portrait = data.data.userInfoVO.portrait
-                            userInfo.isVip = data.data.userInfoVO.isVip
-                            userInfo.userId = data.data.userInfoVO.userId
-                            userInfo.nickname = data.data.userInfoVO.nickname
-                            userInfo.openId = data.data.userInfoVO.openId
-                            userInfo.phone = data.data.userInfoVO.phone
+                            userInfo.portrait = data.data.userInfoVO?.portrait
+                            userInfo.isVip = data.data.userInfoVO?.isVip
+                            userInfo.userId = data.data.userInfoVO?.userId
+                            userInfo.nickname = data.data.userInfoVO?.nickname
+                            userInfo.openId = data.data.userInfoVO?.openId
+                            userInfo.phone = data.data.userInfoVO?.phone
                             SP.mUserInfo = userInfo
                             // Both events are posted before finish(), so listeners learn of the
                             // login while this screen is closing.
@@ -154,7 +153,7 @@ class SmsLoginActivity : BaseActivity<ActivityLoginSmsBinding>(ActivityLoginSmsB
                         } else {
                             toast(msg)
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         Timber.e(e.toString())
                         e.printStackTrace()
                     }
@@ -210,7 +209,7 @@ class SmsLoginActivity : BaseActivity<ActivityLoginSmsBinding>(ActivityLoginSmsB
                     } else {
                         toast(data.msg)
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }

@@ -24,7 +24,6 @@ import com.course.common.util.ToastHelper
 import com.course.config.net.Constant
 import com.course.config.util.SignUtils
 import com.google.gson.Gson
-import java.io.IOException
 import kotlinx.coroutines.launch
 import me.simple.ktx.activity
 import me.simple.ktx.dp
@@ -181,7 +180,7 @@ class UserInfoActivity:BaseActivity<ActivityUserInfoBinding>(ActivityUserInfoBin
                         val fromJson = Gson().fromJson(string, UserInfo::class.java)
                         // Stored before the 401 check below, so the parsed data is saved even for
                         // an unauthorised response.
-                        SP.mUserInfo = fromJson.data
+                        SP.mUserInfo = fromJson?.data
                         // Matches ":401" anywhere in the raw body text, not only in a status
                         // field.
                         if(string.contains(":401")){
@@ -199,7 +198,7 @@ class UserInfoActivity:BaseActivity<ActivityUserInfoBinding>(ActivityUserInfoBin
                             SP.mUserId=fromJson.data.userId
                             initUserInfo(fromJson.data)
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         Timber.tag("getUerInfo：").e(e.toString())
                         e.printStackTrace()
                     }
