@@ -59,6 +59,17 @@ public class StartTest {
   }
 
   @Test
+  public void userInfoErrorStatusOrEmptyBodyStillOpensTheMainScreen() {
+    launchToMain();
+    SP.INSTANCE.setMToken("saved-token");
+    TestServer.start().answerNext("api/xppt/user/info", 401, "");
+    TestServer.next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivityJava.class);
+    TestServer.start().answerNext("api/xppt/user/info", 200, "");
+    TestServer.next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivityJava.class);
+    assertNull(SP.INSTANCE.getMToken());
+  }
+
+  @Test
   public void tabTapShowsItsFragmentAndRecreationKeepsTheTab() {
     ActivityController<MainActivityJava> c = Robolectric.buildActivity(MainActivityJava.class).setup();
     assertTrue(visible(c.get(), CourseTypeFragment.class));

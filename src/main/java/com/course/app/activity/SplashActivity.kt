@@ -27,7 +27,6 @@ import com.google.gson.Gson
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.commonsdk.UMConfigure
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -140,8 +139,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     }
 
     /**
-     * Every outcome of this request ends in intentToMainActivity, including success, 401, and an
-     * IOException or network failure.
+     * Every outcome of this request ends in intentToMainActivity, including success, 401, an error
+     * status, a body that cannot be read or parsed, and a network failure.
      */
     private fun getUerInfo(token: String) {
         val courseAPi = Retrofit.Builder().baseUrl(Constant.XyUrl_test).build().create(CourseAPi::class.java)
@@ -155,7 +154,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                     loge("getUerInfo: $resultJson")
                     val gson = Gson()
                     val resultData = gson.fromJson(resultJson, UserInfo::class.java)
-                    SP.mUserInfo = resultData.data
+                    SP.mUserInfo = resultData?.data
 
                     when {
                         // A ":401" anywhere in the raw JSON counts as an expired token. Clearing
@@ -192,7 +191,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                         toast(resultData.data.vipNumber.toString())
                     }
                     intentToMainActivity()
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     intentToMainActivity()
                     Timber.tag("getUerInfo：").e(e.toString())
                     e.printStackTrace()
