@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.course.app.activity.SearchActivity;
@@ -108,6 +110,26 @@ public class CourseTabTest {
     search.<EditText>findViewById(R.id.et_sousuo).setText("  ");
     search.findViewById(R.id.tv_sousuo).performClick();
     assertEquals("搜索数据不能为空", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void searchSurvivesAnErrorAnswerAndAsksForAFailedPageAgain() {
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    server.answerNext("api/xppt/data/white/coursePptList", 401, "");
+    SearchActivity.Companion.launch(host, "课件");
+    SearchActivity search = TestServer.next(host, SearchActivity.class);
+    TestServer.until("the error toast", () -> ShadowToast.getLatestToast() != null);
+    search.findViewById(R.id.tv_sousuo).performClick();
+    RecyclerView rv = rows(search, 10);
+    TestServer.step();
+    View loadMore = search.<ViewGroup>findViewById(R.id.mRefreshLayout).getChildAt(1);
+    server.answerNext("api/xppt/data/white/coursePptList", 0, "");
+    rv.scrollBy(0, 10_000);
+    assertEquals(View.VISIBLE, loadMore.getVisibility());
+    TestServer.until("load-more ends", () -> loadMore.getVisibility() == View.GONE);
+    rv.scrollBy(0, -100);
+    rv.scrollBy(0, 10_000);
+    rows(search, 14);
   }
 
   @Test

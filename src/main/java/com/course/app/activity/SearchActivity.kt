@@ -41,7 +41,6 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import timber.log.Timber
-import java.io.IOException
 
 class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding::inflate) {
 
@@ -186,7 +185,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                 binding.mRefreshLayout.finishLoadMore()
                 var body: String
                 try {
-                    // A null body throws here, and only IOException is caught below.
+                    // A null body or a body that is not JSON throws here, and is caught below.
                     body= response.body()!!.string()
                     val homebean = Gson().fromJson(
                         body,
@@ -225,7 +224,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                     binding.llZwsj.visibility = View.GONE
                     binding.mRecyclerView.visibility = View.VISIBLE
 
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Timber.tag("XY_WL").e(e.toString())
                     ToastUtils.showLongToast(this@SearchActivity, e.toString())
                     e.printStackTrace()
@@ -233,7 +232,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
             }
 
             override fun onFailure(call: Call<ResponseBody?>, throwable: Throwable) {
-
+                binding.mRefreshLayout.finishRefresh()
+                binding.mRefreshLayout.finishLoadMore()
+                // A failed later page is asked for again on the next load-more.
+                if (page > 1) this@SearchActivity.page = page - 1
             }
         })
     }
