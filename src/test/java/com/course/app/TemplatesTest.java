@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -146,15 +147,25 @@ public class TemplatesTest {
     MbDetailActivity.launch(host, "2");
     MbDetailActivity mb = TestServer.next(host, MbDetailActivity.class);
     LinearLayout content = mb.findViewById(R.id.ll_add);
-    TestServer.until("title and images", () -> content.getChildCount() == 4);
+    TestServer.until("title and images", () -> content.getChildCount() == 5);
     assertEquals("清新绿色总结模板", ((TextView) content.getChildAt(0)).getText().toString());
-    assertTrue(content.getChildAt(3) instanceof ImageView);
+    assertTrue(content.getChildAt(4) instanceof ImageView);
     mb.findViewById(R.id.rl_add).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     TestServer.step();
     String url = mb.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
     assertTrue(url, url.contains("/files/mb-2-") && url.endsWith(".pptx"));
     assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+  }
+
+  @Test
+  public void templateDetailClosedBeforeItsReplyShowsNothing() throws Exception {
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    ActivityController<MbDetailActivity> c = Robolectric.buildActivity(MbDetailActivity.class,
+        new Intent(host, MbDetailActivity.class).putExtra("id", "1")).create();
+    c.destroy();
+    AccountTest.reply();
+    assertEquals(0, c.get().<LinearLayout>findViewById(R.id.ll_add).getChildCount());
   }
 
   @Test

@@ -133,7 +133,8 @@ public class MbDetailActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if(response!=null){
+                // A screen closed before the reply shows nothing; Glide refuses a destroyed activity.
+                if(response!=null && !isDestroyed()){
                     try {
                         // OkHttp lets a response body be read only once; the whole JSON text is
                         // read into memory here.
@@ -147,17 +148,14 @@ public class MbDetailActivity extends BaseActivity {
                         String s  = "";
                         s = detasInfo.getTitle();
                         for (int i = 0; i < detasInfo.getImgs().size(); i++) {
-                            if(i==(detasInfo.getImgs().size()-1)){
-                            }else{
-                                s += ";"+Constant.picUrl+detasInfo.getImgs().get(i);
-                            }
+                            s += ";"+Constant.picUrl+detasInfo.getImgs().get(i);
                         }
                         // The title is the first ";" segment and each image URL is a later
                         // segment, so setContentString splits them back apart. A ";" inside the
                         // title would split it into extra text views, and a title containing
                         // "http" would be loaded as an image.
                         setContentString(s);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         Log.e("JWWSDK",e.toString());
                         e.printStackTrace();
                     }
