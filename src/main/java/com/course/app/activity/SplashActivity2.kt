@@ -10,7 +10,6 @@ import com.course.config.net.APi_Locahost
 import com.course.config.net.Constant
 import com.course.config.util.SignUtils
 import com.google.gson.Gson
-import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -67,7 +66,7 @@ class SplashActivity2 : BaseActivity<ActivitySplash2Binding>(ActivitySplash2Bind
                     // Retrofit delivers callbacks on the Android main thread, so the view can be
                     // updated here.
                     binding.tvAdd.text = "$resultData"
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Timber.tag("getTest：").e("$e")
                     e.printStackTrace()
                 }
