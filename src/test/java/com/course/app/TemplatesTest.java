@@ -58,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -210,6 +211,65 @@ public class TemplatesTest {
     assertEquals(3, count(detail.findViewById(R.id.mRecyclerView)));
   }
 
+  @Test
+  public void pptListAndDetailSurviveErrorRepliesAndAFailedLoadMoreIsAskedAgain() throws Exception {
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    String detail = "api/xppt/data/white/pptDetail", contentList = "api/xppt/data/white/contentList";
+    server.answerNext(detail, 500, "");
+    PptDetailActivity.launch(host, "101", "1");
+    TestServer.next(host, PptDetailActivity.class);
+
+    server.answerNext(contentList, 500, "");
+    ListPptActivity.launch(host, "1", "教学课件");
+    ListPptActivity list = TestServer.next(host, ListPptActivity.class);
+    RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+    SmartRefreshLayout srl = list.findViewById(R.id.mRefreshLayout);
+    TestServer.until("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
+    pull(srl);
+    TestServer.until("page 1", () -> count(rv) == 10 && !spinning(srl));
+    server.answerNext(contentList, 0, "");
+    rv.scrollBy(0, 100_000);
+    TestServer.until("the failed load-more ends", () -> !spinning(srl));
+    rv.scrollBy(0, -100);
+    rv.scrollBy(0, 100_000);
+    TestServer.until("page 2 asked again", () -> count(rv) == 14);
+
+    server.answerNext(detail, 200, "{\"code\":401,\"msg\":\"登录已失效\"}");
+    PptDetailActivity.launch(host, "101", "1");
+    PptDetailActivity loggedOut = TestServer.next(host, PptDetailActivity.class);
+    assertEquals(LoginActivity.class.getName(), started(loggedOut).getComponent().getClassName());
+  }
+
+  @Test
+  public void wordListSearchAndDownloadSurviveAnErrorStatus() throws Exception {
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    String dataList = "api/xppt/data/white/dataList";
+    server.answerNext(dataList, 500, "");
+    ListWordActivity.launch(host, "1", "教学课件", "word");
+    ListWordActivity list = TestServer.next(host, ListWordActivity.class);
+    RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+    pull(list.findViewById(R.id.mRefreshLayout));
+    TestServer.until("word rows after the error", () -> count(rv) == 2);
+
+    server.answerNext(dataList, 500, "");
+    SearchWordExclActivity.Companion.launch(host, "excel");
+    SearchWordExclActivity search = TestServer.next(host, SearchWordExclActivity.class);
+    RecyclerView hits = search.findViewById(R.id.mRecyclerView);
+    ((EditText) search.findViewById(R.id.et_sousuo)).setText("表");
+    search.findViewById(R.id.tv_sousuo).performClick();
+    search.findViewById(R.id.tv_sousuo).performClick();
+    TestServer.until("excel hits after the error", () -> count(hits) == 4);
+
+    WordDetailActivity.launch(host, "", "501", "0", "教案模板", "");
+    WordDetailActivity detail = TestServer.next(host, WordDetailActivity.class);
+    TestServer.smsLogin("13900000202");
+    server.answerNext("api/xppt/user/dataDownload", 500, "");
+    detail.findViewById(R.id.rl_add).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btnAgreed).performClick();
+    detail.findViewById(R.id.rl_add).performClick();
+    TestServer.next(detail, DownloadWordActivity.class);
+  }
+
   // ---------------------------------------------------------------- helpers
 
   /** A plain AppCompatActivity showing the fragment. */
@@ -258,14 +318,14 @@ public class TemplatesTest {
   }
 
   /** A pull-to-refresh gesture. */
-  private static void pull(SmartRefreshLayout l) throws Exception {
+  static void pull(SmartRefreshLayout l) throws Exception {
     Field f = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
     f.setAccessible(true);
     ((SwipeRefreshLayout) l.getChildAt(0)).setRefreshing(true);
     ((OnRefreshListener) f.get(l)).onRefresh(l);
   }
 
-  private static boolean spinning(SmartRefreshLayout l) {
+  static boolean spinning(SmartRefreshLayout l) {
     return ((SwipeRefreshLayout) l.getChildAt(0)).isRefreshing() || l.getChildAt(1).getVisibility() == View.VISIBLE;
   }
 }

@@ -30,8 +30,6 @@ import com.google.gson.reflect.TypeToken
 import com.lljjcoder.style.citylist.Toast.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import java.io.IOException
-
 import me.simple.ktx.isNotNull
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -175,7 +173,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                             }
                         }
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Timber.tag("XY_WL").e(e.toString())
                     ToastUtils.showLongToast(this@ListPptActivity, e.toString())
                     e.printStackTrace()
@@ -188,6 +186,8 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
             ) {
                 findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
+                if (page > 1) page -= 1
+                ToastUtils.showLongToast(this@ListPptActivity, t.toString())
             }
         })
 

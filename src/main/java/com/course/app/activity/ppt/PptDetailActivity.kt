@@ -94,6 +94,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     if (model.code == 401) {
                         val intent = Intent(this@PptDetailActivity, LoginActivity::class.java)
                         startActivity(intent)
+                        return
                     }
                     val fileListInfo = AndroidDes3Util.decode(model.data)
                     val bean = Gson().fromJson(fileListInfo, PptDetailsInfo::class.java)
@@ -159,7 +160,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         }
                     }
 
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
@@ -168,6 +169,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                 call: Call<ResponseBody>,
                 t: Throwable
             ) {
+                ToastUtils.showLongToast(this@PptDetailActivity, "$t")
             }
         })
     }
@@ -504,7 +506,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                         else -> toast(bean.msg)
                     }
                     loge("downloadPpt$string")
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     loge("downloadPpt:$e")
                     e.printStackTrace()
                 }

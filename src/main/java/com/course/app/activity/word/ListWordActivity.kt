@@ -26,7 +26,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import java.io.IOException
 import java.util.HashMap
 
 class ListWordActivity : BaseActivity<ActivityListWordBinding>(ActivityListWordBinding::inflate) {
@@ -102,7 +101,8 @@ class ListWordActivity : BaseActivity<ActivityListWordBinding>(ActivityListWordB
         params["dataFormat"] = wordOrExcl
         params["typeId"] = typeId
         // pageNum starts at 1 and pageSize is fixed at 10, so page 3 asks for rows 21–30.
-        params["pageNum"] = page.toString()
+        val pageNum = page
+        params["pageNum"] = pageNum.toString()
         params["pageSize"] = "10"
         params["source"] = Configs.channelSC
         params["dataName"] = ""
@@ -115,8 +115,9 @@ class ListWordActivity : BaseActivity<ActivityListWordBinding>(ActivityListWordB
                     try {
                         val data = response.body()!!.string()
                         val bean = Gson().fromJson(data, WordInfo::class.java)
-                        // first page replaces the list, later pages append to it
-                        if (page == 1) {
+                        // first page replaces the list, later pages append to it; judged by the
+                        // page this request asked for
+                        if (pageNum == 1) {
                             // Page 1 builds a new adapter, layout manager and list rather than
                             // clearing the old adapter.
                             setAdpter(bean.rows)
@@ -127,11 +128,13 @@ class ListWordActivity : BaseActivity<ActivityListWordBinding>(ActivityListWordB
                                 mWordAdapter?.setData2(bean.rows)
                             }
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
-                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    if (page > 1) page--
+                }
             })
         }
     }

@@ -27,7 +27,6 @@ import com.google.gson.Gson
 
 import me.simple.ktx.isNotNull
 
-import java.io.IOException
 import java.util.Objects
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -214,13 +213,15 @@ class SearchWordExclActivity : BaseActivity<ActivitySearchWordExclBinding>(Activ
                             }
                         }
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            // A network failure leaves the current list as it is.
+            // A network failure leaves the current list as it is; a failed later page is asked
+            // for again by the next load-more.
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                if (page > 1) this@SearchWordExclActivity.page = page - 1
             }
         })
     }

@@ -161,7 +161,7 @@ class WordDetailActivity : BaseActivity<ActivityWordDetailBinding>(ActivityWordD
                         } else {
                             toast(bean.msg )
                          }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
 
                         e.printStackTrace()
                     }
