@@ -24,6 +24,7 @@ import com.course.app.course.CourseDetailActivity;
 import com.course.app.course.CourseListPptActivity;
 import com.course.app.lly.MainActivityJava;
 import com.course.app.view.SP;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 
@@ -166,5 +167,34 @@ public class CourseTabTest {
     assertEquals("6元单次购买PPT", buy.<TextView>findViewById(R.id.tv_buy_ppt).getText().toString());
     buy.findViewById(R.id.tv_buy_member).performClick();
     assertEquals(VipDetailActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void detailAndListSurviveErrorRepliesAndAFailedLoadMoreIsAskedAgain() throws Exception {
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    String one = "api/xppt/data/white/coursePptOne", list = "api/xppt/data/white/coursePptList";
+    server.answerNext(one, 500, "");
+    CourseDetailActivity.launch(host, "101");
+    TestServer.next(host, CourseDetailActivity.class);
+    CourseDetailActivity.Companion.launch(host);
+    TestServer.next(host, CourseDetailActivity.class);
+
+    server.answerNext(list, 200, "not json");
+    CourseListPptActivity.launch(host, "1", "教学课件");
+    CourseListPptActivity l = TestServer.next(host, CourseListPptActivity.class);
+    SmartRefreshLayout srl = l.findViewById(R.id.mRefreshLayout);
+    TestServer.until("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
+    TemplatesTest.pull(srl);
+    RecyclerView rv = rows(l, 10);
+    server.answerNext(list, 0, "");
+    rv.scrollBy(0, 10_000);
+    TestServer.until("the failed load-more ends", () -> !TemplatesTest.spinning(srl));
+    rv.scrollBy(0, -100);
+    rv.scrollBy(0, 10_000);
+    rows(l, 14);
+
+    server.answerNext(one, 200, "{\"code\":401,\"msg\":\"登录已失效\"}");
+    CourseDetailActivity.launch(host, "101");
+    TestServer.next(TestServer.next(host, CourseDetailActivity.class), LoginActivity.class);
   }
 }

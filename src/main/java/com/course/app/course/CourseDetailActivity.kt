@@ -82,7 +82,7 @@ class CourseDetailActivity :
 
     private fun initRv() {
         RichText.initCacheDir(this)
-        getPptDetails(intent.getStringExtra("pptId")!!)
+        intent.getStringExtra("pptId")?.let { getPptDetails(it) }
     }
 
     //获取课程详情
@@ -111,7 +111,7 @@ class CourseDetailActivity :
                         if (info.code == 401) {
                             val intent = Intent(this@CourseDetailActivity, LoginActivity::class.java)
                             startActivity(intent)
-
+                            return
                         }
                         val dataBean = info.data
                         val pptContent = dataBean.pptContent + ""
@@ -152,7 +152,7 @@ class CourseDetailActivity :
                             }
 
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
@@ -361,7 +361,7 @@ class CourseDetailActivity :
                         }
 
                         loge("downloadPpt" + str)
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         loge("downloadPpt:" + e)
                         e.printStackTrace()
                     }
@@ -491,7 +491,7 @@ class CourseDetailActivity :
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public fun refreshCourseDetail(mCourseEvent: CourseEvent) {
         if (mCourseEvent.isRefresh) {
-            getPptDetails(intent.getStringExtra("pptId")!!)
+            intent.getStringExtra("pptId")?.let { getPptDetails(it) }
 
         }
     }

@@ -31,8 +31,6 @@ import com.google.gson.reflect.TypeToken
 import com.lljjcoder.style.citylist.Toast.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import java.io.IOException
-
 import me.simple.ktx.isNotNull
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -142,7 +140,7 @@ class CourseListPptActivity : BaseActivity<ActivityCourseListPptBinding>(Activit
                 // request, so they stop even if parsing throws.
                 findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
-                // Reading the body can throw IOException, which is logged and shown as a toast.
+                // A missing body, a failed read or malformed JSON is logged and shown as a toast.
                 try {
                     val responseBody = response.body()
                     val json = Gson().fromJson(responseBody!!.string(), CoursePptBean::class.java)
@@ -169,13 +167,16 @@ class CourseListPptActivity : BaseActivity<ActivityCourseListPptBinding>(Activit
                             }
                         }
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Timber.tag("XY_WL").e(e.toString())
                     ToastUtils.showLongToast(this@CourseListPptActivity,e.toString())
                     e.printStackTrace()
                 }
             }
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
+                if (page > 1) page--
             }
         })
     }
