@@ -27,8 +27,6 @@ import com.google.gson.reflect.TypeToken
 import com.hjq.base.BaseAdapter
 import com.welnozo.bean.NotesDataListInfo
 
-import java.io.IOException
-
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -162,7 +160,7 @@ class SearchSCBActivity :
                         Log.e("getContentList:", response_data.toString() )
                         val msg = json.getString("msg")
                         val code = json.getInt("code")
-                        val rows = json.getJSONArray("rows")
+                        val rows = json.optJSONArray("rows")
                         // A 401 code opens the login screen and leaves the current list unchanged.
                         if (code == 401) { //未登录 跳转登录界面
                             val intent = Intent(
@@ -177,12 +175,12 @@ class SearchSCBActivity :
                                 val listType = object : TypeToken<ArrayList<NotesDataListInfo?>?>() {}.type
                                 val typeData = Gson().fromJson<Any>(rows.toString(), listType) as List<NotesDataListInfo>
                                 // Page 1 builds a new adapter and replaces the list. Later pages
-                                // append through setData2, which needs the adapter created by an
-                                // earlier successful page 1.
+                                // append through setData2 to the adapter made by an earlier
+                                // successful page 1; without one they are not shown.
                                 if (pageNum == 1) {
                                     setAdpter(typeData)
                                 } else {
-                                    mScbAdapter!!.setData2(typeData)
+                                    mScbAdapter?.setData2(typeData)
                                 }
                                 // The empty state appears only when the first page is empty. An
                                 // empty later page leaves the list visible.
@@ -197,7 +195,7 @@ class SearchSCBActivity :
                             }
 
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         Timber.tag("XY_WL").e(e.toString())
                         e.printStackTrace()
                     }
@@ -210,6 +208,9 @@ class SearchSCBActivity :
 
                     Log.e("getContentList:", t.toString() )
                     // 请求失败时执行的操作
+                    binding.mRefreshLayout.finishRefresh()
+                    binding.mRefreshLayout.finishLoadMore()
+                    if (page > 1) page--
                 }
             })
     }

@@ -26,12 +26,14 @@ import com.course.app.fragment.ppt.coureseware.CoursewareDetailsActivity;
 import com.course.app.view.SP;
 import com.course.config.net.Constant;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welnozo.ListScbActivity;
 import com.welnozo.SCBHomeFragment3;
 import com.welnozo.ScbDetailActivity;
 import com.welnozo.SearchSCBActivity;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
@@ -180,5 +182,33 @@ public class ScbTest {
       assertTrue(new String(zip.getInputStream(zip.getEntry("docProps/core.xml")).readAllBytes(),
           StandardCharsets.UTF_8).contains("<title>五年级数学《认识数字》课件</title>"));
     }
+  }
+
+  @Test
+  public void searchSurvivesErrorRepliesAnEarlyLoadMoreAndAFailedOne() throws Exception {
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    SearchSCBActivity.Companion.launch(host);
+    SearchSCBActivity search = TestServer.next(host, SearchSCBActivity.class);
+    RecyclerView hits = search.findViewById(R.id.mRecyclerView);
+    SmartRefreshLayout srl = search.findViewById(R.id.mRefreshLayout);
+    Method more = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
+    more.setAccessible(true);
+    more.invoke(srl);
+    TestServer.until("the load-more before a search ends", () -> !TemplatesTest.spinning(srl));
+
+    String list = "api/xppt/hand/white/handList";
+    TestServer.start().answerNext(list, 200, "{\"code\":401,\"msg\":\"登录已失效\"}");
+    search.findViewById(R.id.tv_sousuo).performClick();
+    TestServer.next(search, LoginActivity.class);
+    TestServer.start().answerNext(list, 500, "");
+    search.findViewById(R.id.tv_sousuo).performClick();
+    search.findViewById(R.id.tv_sousuo).performClick();
+    TestServer.until("page 1", () -> count(hits) == 10);
+    TestServer.start().answerNext(list, 0, "");
+    hits.scrollBy(0, 100_000);
+    TestServer.until("the failed load-more ends", () -> !TemplatesTest.spinning(srl));
+    hits.scrollBy(0, -100);
+    hits.scrollBy(0, 100_000);
+    TestServer.until("page 2 asked again", () -> count(hits) == 16);
   }
 }
