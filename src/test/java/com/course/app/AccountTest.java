@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -156,6 +157,18 @@ public class AccountTest {
       v.performClick();
       assertEquals(row[0], row[1], started(main));
     }
+  }
+
+  @Test
+  public void ratingRowWithoutAnAppStoreSaysSo() {
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app store here
+    MainActivityJava main = Robolectric.buildActivity(MainActivityJava.class).setup().get();
+    RecyclerView rows = mine(main).rvMine;
+    rows.scrollToPosition(3);
+    TestServer.until("去好评", () -> StartTest.find(rows, "去好评") != null);
+    StartTest.find(rows, "去好评").performClick();
+    assertNull(shadowOf(main).getNextStartedActivity());
+    assertEquals("没有可以打开链接的应用", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.course.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -154,6 +157,21 @@ public class DzTabTest {
     assertEquals("market://details?id=" + main.getPackageName(), next(main).getDataString());
     b.ivClose.performClick();
     assertEquals(View.GONE, b.flXhs.getVisibility());
+  }
+
+  @Test
+  public void marketLinksWithoutAnAppStoreSaySo() {
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app store here
+    MainActivityJava main = StartTest.launchToMain();
+    BaseDZFragment dz = dzTab(main);
+    ShadowToast.reset();
+    page(dz, 1, FavorableFragment.class).getBinding().rlHaoPing.performClick();
+    FragmentOtherResourcesBinding b = page(dz, 2, OtherResourcesFragment.class).getBinding();
+    tapBanner(b.mBanner, 1);
+    StartTest.find(b.mRecyclerViewHome, "番茄清单\n免费app").performClick();
+    assertEquals(3, ShadowToast.shownToastCount());
+    assertEquals("没有可以打开链接的应用", ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(main).getNextStartedActivity());
   }
 
   @Test

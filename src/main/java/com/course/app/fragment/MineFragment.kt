@@ -1,5 +1,6 @@
 package com.course.app.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -179,11 +180,15 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
 
                 GOOD_COMM -> {
                     // The market scheme asks an installed store app to open this app's own details
-                    // page, using its package name.
+                    // page, using its package name; without a store app a message says so.
                     val uri: Uri = Uri.parse("market://details?id=${AppInfoUtil.getPackageName(requireActivity())}")
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        toast("没有可以打开链接的应用")
+                    }
                 }
 
                 APP_ICP -> {

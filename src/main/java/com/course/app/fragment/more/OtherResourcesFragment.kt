@@ -1,5 +1,6 @@
 package com.course.app.fragment.more
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,6 +17,7 @@ import com.course.app.R
 import com.course.app.activity.base.BaseFragment
 import com.course.app.databinding.FragmentOtherResourcesBinding
 import com.course.app.view.SoundEffectManager
+import com.course.app.view.extend.toast
 import com.course.config.net.Constant
 import com.youth.banner.Banner
 import com.youth.banner.Transformer
@@ -193,6 +195,10 @@ class OtherResourcesFragment :
         val uri = Uri.parse("market://details?id=$appPkg")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            toast("没有可以打开链接的应用")
+        }
     }
 }

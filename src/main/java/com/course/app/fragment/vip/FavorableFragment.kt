@@ -1,5 +1,6 @@
 package com.course.app.fragment.vip
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -22,6 +23,7 @@ import com.course.app.view.AppInfoUtil
 import com.course.app.view.SP
 import com.course.app.view.SoundEffectManager
 import com.course.app.view.extend.setGone
+import com.course.app.view.extend.toast
 import com.qmuiteam.qmui.kotlin.onClick
 
 import org.greenrobot.eventbus.EventBus
@@ -81,9 +83,14 @@ class FavorableFragment : BaseFragment<FragmentVipBinding>(FragmentVipBinding::i
             // listing.
             val uri = Uri.parse("market://details?id=${AppInfoUtil.getPackageName(requireActivity())}")
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            // Launches the market page in its own task rather than on top of this fragment's task.
+            // Launches the market page in its own task rather than on top of this fragment's task;
+            // without a store app a message says so.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                toast("没有可以打开链接的应用")
+            }
         }
         binding.ivQuHaoPing.setOnClickListener {
             SoundEffectManager.playClick()
@@ -91,7 +98,11 @@ class FavorableFragment : BaseFragment<FragmentVipBinding>(FragmentVipBinding::i
             val uri = Uri.parse("market://details?id=${AppInfoUtil.getPackageName(requireActivity())}")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                toast("没有可以打开链接的应用")
+            }
         }
     }
 
