@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -188,6 +189,31 @@ public class TemplatesTest {
   }
 
   @Test
+  public void taobaoGridsSurviveABadBodyAndRefreshAgain() throws Exception {
+    Fragment[] pages = {new TaoBaoPPTFragment(), new TaoBaoPPTFragment2()};
+    String[] bodies = {"not json", ""};
+    for (int i = 0; i < pages.length; i++) {
+      server.answerNext("api/xppt/taobao/pptList", 200, bodies[i]);
+      AppCompatActivity host = host(pages[i]);
+      RecyclerView rv = host.findViewById(R.id.mRecyclerView);
+      pull(host.findViewById(R.id.mRefreshLayout));
+      TestServer.until("taobao grid after a refresh", () -> count(rv) == 3);
+    }
+  }
+
+  /** A pull, then the screen is left before the refresh's 500 ms delay ends. */
+  @Test
+  public void refreshAfterTheScreenIsLeftDoesNothing() throws Exception {
+    Fragment[] pages = {new TaoBaoPPTFragment(), new TaoBaoPPTFragment2(), new PPTMaterialFragment(), new ResourceFragment()};
+    for (Fragment page : pages) {
+      AppCompatActivity host = host(page);
+      pull(host.findViewById(R.id.mRefreshLayout));
+      host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+      for (int i = 0; i < 12; i++) TestServer.step();
+    }
+  }
+
+  @Test
   public void materialGridPagesAndResourceRowsOpenTheirDetailAndSpinnersEnd() throws Exception {
     AppCompatActivity material = host(new PPTMaterialFragment());
     RecyclerView grid = material.findViewById(R.id.mRecyclerView_right);
@@ -195,6 +221,8 @@ public class TemplatesTest {
     grid.scrollBy(0, 100_000);
     SmartRefreshLayout gridRefresh = material.findViewById(R.id.mRefreshLayout);
     TestServer.until("material page 2", () -> count(grid) == 16 && !spinning(gridRefresh));
+    TestServer.step();
+    assertTrue("stays below the first page", ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
     AppCompatActivity resources = host(new ResourceFragment());
     RecyclerView rows = resources.findViewById(R.id.mRecyclerView_right);

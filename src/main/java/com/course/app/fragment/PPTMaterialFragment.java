@@ -103,10 +103,14 @@ public class PPTMaterialFragment extends BaseFragment {
     public void setListener() {
 
         mRefreshLayout.setOnRefreshListener(refreshlayout -> {
-            // Refresh waits 500 ms on a main-thread handler, then reloads from page 1.
+            // Refresh waits 500 ms on a main-thread handler, then reloads from page 1 unless the
+            // fragment has left its activity by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     page = 1;
                     getLeftList(mType,page);
                 }
@@ -138,8 +142,9 @@ public class PPTMaterialFragment extends BaseFragment {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
 
-        // Beyond page 1, the new page's videos are appended to the adapter's current list. Page 1,
-        // or no adapter yet, replaces the list with the first page.
+        // Beyond page 1, the new page's videos are appended to the adapter's current list, which
+        // keeps the grid's scroll position. Page 1, or no adapter yet, replaces the list with the
+        // first page.
         if (mPptRightAdapter!=null && page!=1){
             List<PptResouBean.VideosBean> list_r1 = mPptRightAdapter.getDatas() ;
 
@@ -147,7 +152,7 @@ public class PPTMaterialFragment extends BaseFragment {
             for (int i = 0; i < list3.size(); i++) {
                 list_r1.add(list3.get(i));
             }
-            setAdpter(list_r1);
+            mPptRightAdapter.notifyDataSetChanged();
         }else {
             setAdpter(mListData.get(page-1).getVideos());
         }
@@ -155,14 +160,14 @@ public class PPTMaterialFragment extends BaseFragment {
     }
 
     /**
-     * A new adapter is built on every call. onBindView reads from the captured list, so the list
-     * given to updateData must be this same one.
+     * A new adapter is built on every call. onBindView reads the adapter's own rows, so rows
+     * appended to getDatas() show without a new adapter.
      */
     private void setAdpter(List<PptResouBean.VideosBean> list){
         mPptRightAdapter = new PptResouAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {
-                PptResouBean.VideosBean actionListBean = list.get(position);
+                PptResouBean.VideosBean actionListBean = getDatas().get(position);
                 TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
                 ImageView picUrl = (ImageView) holder.getView(R.id.picUrl);
                 TextView clicknum = (TextView) holder.getView(R.id.clicknum);

@@ -139,12 +139,15 @@ public class ResourceFragment extends BaseFragment {
     public void setListener() {
 
         mRefreshLayout.setOnRefreshListener(refreshlayout -> {
-            // After a 500 ms delay, an offline device gets a toast and the refresh indicator is
-            // stopped, leaving the list unchanged. When online, the page counter goes back to 1 and
-            // the indicator stops.
+            // After a 500 ms delay (nothing, if the fragment has left its activity by then), an
+            // offline device gets a toast and the refresh indicator is stopped, leaving the list
+            // unchanged. When online, the page counter goes back to 1 and the indicator stops.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (!isOnline()) {
                         AppToastMgr.shortToast(getActivity(), "网络错误");
                         mRefreshLayout.finishRefresh();

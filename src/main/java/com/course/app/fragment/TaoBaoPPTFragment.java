@@ -107,12 +107,16 @@ public class TaoBaoPPTFragment extends BaseFragment {
 
     @Override
     public void setListener() {
-        // Refresh waits 500 ms. Offline, it toasts and stops the indicator; online, it resets the
-        // page to 0 and fetches again.
+        // Refresh waits 500 ms and does nothing if the fragment has left its activity by then.
+        // Offline, it toasts and stops the indicator; online, it resets the page to 0 and fetches
+        // again.
         mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (!isOnline()) {
                         AppToastMgr.shortToast(getActivity(), "网络错误");
                         mRefreshLayout.finishRefresh();
@@ -212,15 +216,16 @@ public class TaoBaoPPTFragment extends BaseFragment {
                 if (response != null && response.body() != null) {
                     String json = null;
                     try {
-                        // string() reads the whole body and can be called only once. Only the
-                        // IOException from that read is caught here.
+                        // string() reads the whole body and can be called only once. A read
+                        // error, or a body that is not the expected JSON, is logged and the
+                        // current list stays.
                         json = response.body().string();
                         Log.e("jsonlly",json);
                         Gson gson = new Gson();
                         TaoBaoPPtInfo taoBaoPPtInfo = gson.fromJson(json, TaoBaoPPtInfo.class);
                         setTaoBaoListAdpter(taoBaoPPtInfo.getRows());
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         Log.e("JWWSDK",e.toString());
                         e.printStackTrace();
                     }

@@ -113,11 +113,15 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Waits 500 ms before checking the network. When offline it stops the refresh
-                // indicator and leaves the current list and page unchanged.
+                // Waits 500 ms before checking the network, and does nothing if the fragment has
+                // left its activity by then. When offline it stops the refresh indicator and
+                // leaves the current list and page unchanged.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (!isOnline()) {
                             AppToastMgr.shortToast(getActivity(), "网络错误");
                             mRefreshLayout.finishRefresh();
@@ -201,13 +205,14 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
                         mRefreshLayout.finishLoadMore();
                         if (response != null && response.body() != null) {
                             try {
-                                // A ResponseBody can be read only once. A read error is logged and
-                                // the current list stays on screen.
+                                // A ResponseBody can be read only once. A read error or a body
+                                // that is not the expected JSON is logged and the current list
+                                // stays on screen.
                                 String jsons = response.body().string();
                                 Log.e("jsonlly", jsons);
                                 TaoBaoPPtInfo mTaoBaoPPtInfo = new Gson().fromJson(jsons,TaoBaoPPtInfo.class);
                                 setTaoBaoListAdpter(mTaoBaoPPtInfo.getRows());
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 Log.e("JWWSDK", e.toString());
                                 e.printStackTrace();
                             }
@@ -244,7 +249,7 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
                 String mJson = mRowsBean.getContent();
                 // Each row's content is itself a JSON string, parsed again on every bind. If
                 // parsing or reading it throws, this bind sets neither the price nor the click
-                // handler.
+                // handler, and a toast shows the row's position.
                 try {
                     mContentInfo = new Gson().fromJson(mJson, ContentInfo.class);
                     price.setText(mContentInfo.getPrice());
@@ -270,7 +275,7 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
                         }
                     });
                 } catch (Throwable e) {
-                    Toast.makeText(getActivity(), "" + position, Toast.LENGTH_LONG);
+                    Toast.makeText(getActivity(), "" + position, Toast.LENGTH_LONG).show();
                 }
                 // Runs after the try block so the title is shown even when the content JSON cannot
                 // be parsed.
