@@ -242,6 +242,16 @@ public class FindTabTest {
   }
 
   @Test
+  public void aRecreatedViewHasTheFourTabsOnce() {
+    MainActivityJava main = Robolectric.buildActivity(MainActivityJava.class).setup().get();
+    BaseFindFragment tab = findTab(main);
+    tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+    tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+    RecyclerView tabs = tab.requireView().findViewById(R.id.rv_data_tab);
+    assertEquals(4, tabs.getAdapter().getItemCount());
+  }
+
+  @Test
   public void articleListsOfPptAndPsPagesOpenTitleAndBody() {
     MainActivityJava main = Robolectric.buildActivity(MainActivityJava.class).setup().get();
     BaseFindFragment tab = findTab(main);

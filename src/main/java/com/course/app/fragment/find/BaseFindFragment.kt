@@ -31,7 +31,8 @@ class BaseFindFragment : BaseFragment<FragmentFindBaseBinding>(FragmentFindBaseB
 
     var isFirst=false
 
-    private val tabAdapter by lazy { TabAdapter(requireActivity()) }
+    /** Made again with each view, so a recreated view gets the four tabs once. */
+    private lateinit var tabAdapter: TabAdapter
 
     private val COLOR_TYPE_TEXT_UNCHECK = Color.parseColor("#6D6E72")
     private val COLOR_TYPE_TEXT_CHECKED = Color.parseColor("#28292F")
@@ -60,6 +61,7 @@ class BaseFindFragment : BaseFragment<FragmentFindBaseBinding>(FragmentFindBaseB
         // 给ViewPager设置适配器
         binding.vpPager?.adapter = pagerAdapter
         binding.vpPager?.addOnPageChangeListener(this)
+        tabAdapter = TabAdapter(requireActivity())
         binding.rvDataTab?.let {
             // 获取类型数组，注意：一定要和 ViewPager 的 Item 对应起来
             tabAdapter.addItem("PPT")
