@@ -23,6 +23,9 @@ import com.course.app.activity.login.LoginActivity;
 import com.course.app.activity.vip.VipDetailActivity;
 import com.course.app.fragment.more.BaseMoreFragment;
 import com.course.app.fragment.ppt.coureseware.CoursewareDetailsActivity;
+import com.course.app.fragment.ppt.coureseware.CoursewarePptFragment;
+import com.course.app.fragment.ppt.coureseware.KJEvent;
+import com.course.app.fragment.ppt.coureseware.TeachingFragment;
 import com.course.app.view.SP;
 import com.course.config.net.Constant;
 import com.google.gson.JsonParser;
@@ -42,6 +45,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +132,20 @@ public class ScbTest {
     search.findViewById(R.id.tv_sousuo).performClick();
     TestServer.until("no hits", () -> search.findViewById(R.id.ll_zwsj).getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, hits.getVisibility());
+  }
+
+  /** A grade/subject posted sticky before the pages are made is what they show. */
+  @Test
+  public void coursewarePagesShowAStickyGradeAndSubject() {
+    EventBus.getDefault().postSticky(new KJEvent(2, 1));
+    try {
+      View ppt = host(new CoursewarePptFragment()).requireView();
+      View doc = host(new TeachingFragment()).requireView();
+      TestServer.until("三年级数学", () -> find(ppt, "三年级数学《认识数字》课件") != null
+          && find(doc, "三年级数学《认识数字》教案") != null);
+    } finally {
+      EventBus.getDefault().removeAllStickyEvents();
+    }
   }
 
   @Test

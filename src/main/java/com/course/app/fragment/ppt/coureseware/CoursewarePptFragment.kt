@@ -45,9 +45,10 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
     var remainderNumber = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The default file loads first, so a sticky KJEvent delivered by register replaces it.
+        initViews("ppt/00.json")
         // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this)
-        initViews("ppt/00.json")
         setListener()
     }
 

@@ -34,8 +34,9 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
     var fileName: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
+        // The default file loads first, so a sticky KJEvent delivered by register replaces it.
         initViews("doc/01.json")
+        EventBus.getDefault().register(this)
         setListener()
     }
 
