@@ -20,6 +20,9 @@ import com.course.app.fragment.find.BaseFindFragment;
 import com.course.app.lly.MainActivityJava;
 import com.course.app.view.SP;
 
+import java.util.Collections;
+
+import org.devio.hi.config.HiConfig;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +89,15 @@ public class StartTest {
     c.recreate();
     TestServer.until("我的 after recreation", () -> visible(c.get(), MineFragment.class));
     assertTrue(!visible(c.get(), CourseTypeFragment.class));
+  }
+
+  @Test
+  public void aConfigErrorStillStartsAndAHomeItemTitleKeepsTheTabs() {
+    TestServer.start().answerNext("api/xppt/data/white/config", 401, "");
+    MainActivityJava main = launchToMain();
+    HiConfig.getInstance().feed(Collections.singletonMap("homeItem", "首页"));
+    View bar = main.findViewById(R.id.tab_bottom_layout);
+    for (String name : new String[] {"课件PPT", "教程", "PPT代做/活动", "我的"}) assertNotNull(name, find(bar, name));
   }
 
   static boolean visible(MainActivityJava a, Class<? extends Fragment> type) {

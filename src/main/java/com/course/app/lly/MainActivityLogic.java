@@ -184,7 +184,9 @@ public class MainActivityLogic {
             @Override
             public void onConfigUpdate(Map<String, ?> outConfig) {
                 String homeItem = HiConfig.getInstance().getStringConfig("homeItem");
-                if (homeItem != null) {
+                // homeInfo is not one of the four tabs added above, so findTab finds no tab for
+                // it and nothing is renamed.
+                if (homeItem != null && hiTabBottomLayout.findTab(homeInfo) != null) {
                     hiTabBottomLayout.findTab(homeInfo).getTabNameView().setText(homeItem);
                 }
             }

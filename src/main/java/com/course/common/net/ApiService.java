@@ -156,7 +156,7 @@ public interface ApiService {
     Observable<DetailInfo> getPxDetailInfo(@Query("to_uid") String to_uid);
 
 
-    @GET("//v6/tiku/examClass/getCategory")
+    @GET("/v6/tiku/examClass/getCategory")
     Observable<Object> getCategory(@Query("classId") String classId);
 
 

@@ -115,16 +115,19 @@ class PPTViewModel : ViewModel() {
             APi.getConfig(sign, timestamp, body)
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                val res = response.body()!!.string()
-                val rst = JSONObject(res)
-                val code = rst.getInt("code")
-                val rstData = rst.getString("data")
-                // Only code 200 replaces SP.mConfigResult; any other code leaves the stored config
-                // unchanged.
-                if (code == 200) {
-                    val configResult = Gson().fromJson(rstData, ConfigResult::class.java)
-                    SP.mConfigResult = configResult
-                    mConfigResult.postValue(configResult)
+                // Only code 200 replaces SP.mConfigResult; any other code, an error status (no
+                // body) or a body that is not the expected JSON leaves the stored config unchanged.
+                try {
+                    val res = response.body()!!.string()
+                    val rst = JSONObject(res)
+                    val code = rst.getInt("code")
+                    val rstData = rst.getString("data")
+                    if (code == 200) {
+                        val configResult = Gson().fromJson(rstData, ConfigResult::class.java)
+                        SP.mConfigResult = configResult
+                        mConfigResult.postValue(configResult)
+                    }
+                } catch (e: Exception) {
                 }
             }
 
