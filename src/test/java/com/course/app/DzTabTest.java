@@ -127,6 +127,9 @@ public class DzTabTest {
     TestServer.until("tab tap", () -> pager.getCurrentItem() == 2);
     pager.setCurrentItem(1, true);
     TestServer.until("swipe marks its tab", () -> ((TextView) StartTest.find(tabs, "免费领模板")).getCurrentTextColor() == 0xFF28292F);
+    dz.getParentFragmentManager().beginTransaction().detach(dz).commitNow();
+    dz.getParentFragmentManager().beginTransaction().attach(dz).commitNow();
+    assertEquals(3, ((RecyclerView) dz.requireView().findViewById(R.id.rv_data_tab)).getAdapter().getItemCount());
   }
 
   @Test

@@ -167,6 +167,7 @@ public class ScbTest {
     // The pages' views are made again (the grids register with EventBus again) and still switch.
     more.getParentFragmentManager().beginTransaction().detach(more).commitNow();
     more.getParentFragmentManager().beginTransaction().attach(more).commitNow();
+    assertEquals(2, count(more.requireView().findViewById(R.id.rv_data_tab)));
     tap(more.requireView(), "五年级");
     TestServer.until("五年级数学", () -> find(more.requireView(), "五年级数学《认识数字》课件") != null);
 

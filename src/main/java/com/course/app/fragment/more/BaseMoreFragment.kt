@@ -30,10 +30,10 @@ class BaseMoreFragment :BaseFragment<FragmentMoreBaseBinding>(FragmentMoreBaseBi
 
 	private var pagerAdapter: FragmentPagerAdapter<BaseFragment<*>>? = null
 	/**
-	 * Built on first use because it needs the activity, which only exists once the fragment is
-	 * attached.
+	 * Made again with each view (it needs the activity, which only exists once the fragment is
+	 * attached), so a recreated view gets its tabs once.
 	 */
-	private val tabAdapter: TabAdapter by lazy { TabAdapter(requireActivity()) }
+	private lateinit var tabAdapter: TabAdapter
 
 	private val mTextViews2: MutableList<TextView> = ArrayList()
 	private val mLottieAnimationViews2: MutableList<LottieAnimationView> = ArrayList()
@@ -67,6 +67,7 @@ class BaseMoreFragment :BaseFragment<FragmentMoreBaseBinding>(FragmentMoreBaseBi
 
 		binding.vpPager?.addOnPageChangeListener(this)
 
+		tabAdapter = TabAdapter(requireActivity())
 		binding.rvDataTab?.let {
 			tabAdapter.addItem("热门资源")
 			tabAdapter.addItem("小学课件")

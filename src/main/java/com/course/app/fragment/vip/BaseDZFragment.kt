@@ -19,7 +19,8 @@ import com.hjq.base.FragmentPagerAdapter
 import org.greenrobot.eventbus.EventBus
 
 class BaseDZFragment : BaseFragment<FragmentDaiZuoBaseBinding>(FragmentDaiZuoBaseBinding::inflate), ViewPager.OnPageChangeListener, TabAdapter.OnTabListener{
-    private val tabAdapter: TabAdapter by lazy { TabAdapter(requireActivity()) }
+    /** Made again with each view, so a recreated view gets its tabs once. */
+    private lateinit var tabAdapter: TabAdapter
     var isFirst = false
     var gradeType = 0
     var subjectType = 0
@@ -31,6 +32,7 @@ class BaseDZFragment : BaseFragment<FragmentDaiZuoBaseBinding>(FragmentDaiZuoBas
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        tabAdapter = TabAdapter(requireActivity())
         initAdapter()
         tabAdapter.setOnTabListener(this)
 
