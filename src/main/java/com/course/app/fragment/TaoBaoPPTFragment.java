@@ -40,7 +40,6 @@ import com.google.gson.Gson;
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
