@@ -26,15 +26,15 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 class PPTVideoActivity01 : BaseActivity() {
 
     var mList: MutableList<String> = ArrayList()
-    private var mMessgeAdapter: PPtVodieAdapter01? = null
+    private var mMessageAdapter: PPtVodieAdapter01? = null
     var title: String? = null
 
-    fun getMMessgeAdapter(): PPtVodieAdapter01? {
-        return this.mMessgeAdapter
+    fun getMMessageAdapter(): PPtVodieAdapter01? {
+        return this.mMessageAdapter
     }
 
-    fun setMMessgeAdapter(mMessgeAdapter: PPtVodieAdapter01?) {
-        this.mMessgeAdapter = mMessgeAdapter
+    fun setMMessageAdapter(mMessageAdapter: PPtVodieAdapter01?) {
+        this.mMessageAdapter = mMessageAdapter
     }
 
     override fun initView() {
@@ -53,7 +53,7 @@ class PPTVideoActivity01 : BaseActivity() {
             }
         // Each row is drawn from its entry's secleted flag, so any change to selection must be
         // followed by notifyDataSetChanged.
-        this.mMessgeAdapter = object : PPtVodieAdapter01(this) {
+        this.mMessageAdapter = object : PPtVodieAdapter01(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 // Every item in getMDatas must be a SearchListsBean, or this cast throws
                 // ClassCastException.
@@ -73,7 +73,7 @@ class PPTVideoActivity01 : BaseActivity() {
 
                     findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text =
                         messageBean.desc.toString()
-                    // title must be set before getDeatilsInfo, because the player reads this.title
+                    // title must be set before getDetailsInfo, because the player reads this.title
                     // when the detail response arrives.
                     title = messageBean.desc
 
@@ -88,7 +88,7 @@ class PPTVideoActivity01 : BaseActivity() {
                     var vid = messageBean.vid
 
                     // This loads the clicked entry's video and replaces what is currently playing.
-                    getDeatilsInfo(vid)
+                    getDetailsInfo(vid)
 
                     // Redraws all rows so the old highlight goes away and the new one shows.
                     notifyDataSetChanged()
@@ -116,19 +116,19 @@ class PPTVideoActivity01 : BaseActivity() {
             .compose(HttpObserver.schedulers(this))
              .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(HttpObserver({ rmjc_bean ->
-                if (null != this.mMessgeAdapter) {
+                if (null != this.mMessageAdapter) {
                     // A null response body throws NullPointerException here.
-                    this.mMessgeAdapter!!.updateData(rmjc_bean!!.data.search_lists)
+                    this.mMessageAdapter!!.updateData(rmjc_bean!!.data.search_lists)
                 }
                 findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager =
                     LinearLayoutManager(this)
 
-                findViewById<RecyclerView>(R.id.mRecyclerView).adapter = this.mMessgeAdapter
+                findViewById<RecyclerView>(R.id.mRecyclerView).adapter = this.mMessageAdapter
                 mList.clear()
                 rmjc_bean!!.data.search_lists.forEach {
                     mList.add(it.desc)
-                    if (this.mMessgeAdapter != null) {
-                        this.mMessgeAdapter!!.notifyDataSetChanged()
+                    if (this.mMessageAdapter != null) {
+                        this.mMessageAdapter!!.notifyDataSetChanged()
                     }
                 }
                 // An empty search_lists leaves the list empty and plays nothing. Otherwise the first
@@ -139,21 +139,21 @@ class PPTVideoActivity01 : BaseActivity() {
                     this.title
 
                 var vid = rmjc_bean.data.search_lists[0].vid
-                getDeatilsInfo(vid)
+                getDetailsInfo(vid)
 
             }, {
 
             }))
     }
 
-    fun getDeatilsInfo(vid: String) {
+    fun getDetailsInfo(vid: String) {
         HttpFactory.getAPI_IP_PPT(this).getPPt_Details_Jiao_Cheng(vid)
             .compose(HttpObserver.schedulers(this))
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(HttpObserver({ deatil_bean ->
-                val uri = Uri.parse(deatil_bean?.data)
+            .subscribe(HttpObserver({ detail_bean ->
+                val uri = Uri.parse(detail_bean?.data)
                 // The player is given the video URL from data and the current title.
-                findViewById<JzvdStd>(R.id.mJzVideoPlayer).setUp(deatil_bean?.data, this.title)
+                findViewById<JzvdStd>(R.id.mJzVideoPlayer).setUp(detail_bean?.data, this.title)
                 // Playback starts on its own once the video is preloaded.
                 findViewById<JzvdStd>(R.id.mJzVideoPlayer).startVideoAfterPreloading()
 
