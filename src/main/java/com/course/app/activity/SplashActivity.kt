@@ -98,7 +98,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     }
 
     private fun initView() {
-        val tokenLengthmTken = SP.mToken?.length
+        val tokenLength = SP.mToken?.length
         // 查找视图
         ivLogo = findViewById<ImageView>(R.id.ivLogo)
         mQMUIEmptyView = findViewById(R.id.mQMUIEmptyView)
@@ -110,9 +110,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
             // With no token the user goes straight to the main screen. With a token the user info
             // is fetched first.
             if (SP.mToken.isNullOrEmpty()) intentToMainActivity()
-            else getUerInfo(SP.mToken!!)
+            else getUserInfo(SP.mToken!!)
         } else {
-            showDialogPrivcy1()
+            showDialogPrivacy1()
         }
     }
 
@@ -142,7 +142,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
      * Every outcome of this request ends in intentToMainActivity, including success, 401, an error
      * status, a body that cannot be read or parsed, and a network failure.
      */
-    private fun getUerInfo(token: String) {
+    private fun getUserInfo(token: String) {
         val courseAPi = Retrofit.Builder().baseUrl(Constant.XyUrl_test).build().create(CourseAPi::class.java)
         val call = courseAPi.userInfo(token)
         call.enqueue(object : Callback<ResponseBody> {
@@ -210,11 +210,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
      * If the user declines here, a second dialog follows. Consent is stored either way, so the
      * next launch shows the dialogs again until it is true.
      */
-    private fun showDialogPrivcy1() {
+    private fun showDialogPrivacy1() {
         val mPrivacyDialogFragment = PrivacyDialog(this, object : PrivacyDialog.PrivacyListener {
             override fun onCancel() {
                 SPUtils.put(this@SplashActivity, SPKeys.getPrivacyKey(this@SplashActivity), false)
-                showDialogPrivcy2()
+                showDialogPrivacy2()
             }
 
             override fun onAgreed() {
@@ -228,7 +228,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
      * Second chance to consent. Both choices go on to the main screen, and only agreement enables
      * the SDKs.
      */
-    private fun showDialogPrivcy2() {
+    private fun showDialogPrivacy2() {
         val mPrivacyDialogFragment2 = PrivacyDialog2(this, object : PrivacyDialog2.PrivacyListener2 {
             override fun onCancel() {
                 SPUtils.put(this@SplashActivity, SPKeys.getPrivacyKey(this@SplashActivity), false)

@@ -154,11 +154,11 @@ class UserInfoActivity:BaseActivity<ActivityUserInfoBinding>(ActivityUserInfoBin
     fun smsLoginSuccessEventBus(mMsgEvent: MsgEvent) {
         if (mMsgEvent.msg== EventConstant.BIND_PHONE){
             if (SP.mToken.isNotNullAndEmpty()) {
-                SP.mToken?.let { getUerInfo(it) }
+                SP.mToken?.let { getUserInfo(it) }
             }
         }
     }
-    private fun getUerInfo(token: String) {
+    private fun getUserInfo(token: String) {
         // No converter factory is added, so the response stays a raw ResponseBody and is parsed by
         // hand with Gson.
         val pi =
