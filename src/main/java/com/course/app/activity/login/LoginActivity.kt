@@ -88,11 +88,11 @@ class LoginActivity : BaseActivity<ActivityLoginKtBinding>(ActivityLoginKtBindin
             if (!SPUtils.getBoolean(this,
                     SPKeys.getPrivacyKey(this))
             ) {
-                showDialogPrivcy3()
+                showDialogPrivacy3()
                 return@setOnClickListener
             }
             SoundEffectManager.playClick()
-            if (!checkStaus()) {
+            if (!checkStatus()) {
                 return@setOnClickListener
             }
             // isLoginLong blocks a second WeChat authorization while one is pending. It is cleared
@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity<ActivityLoginKtBinding>(ActivityLoginKtBindin
             }, 5000)
         }
         binding.sms.setOnClickListener {
-            if (!checkStaus()) {
+            if (!checkStatus()) {
                 return@setOnClickListener
             }
             startActivity(Intent(this,
@@ -192,7 +192,7 @@ class LoginActivity : BaseActivity<ActivityLoginKtBinding>(ActivityLoginKtBindin
      * Returns true only when the tag is CHECKED. The toast appears only for UNCHECK, so any other
      * tag fails with no message.
      */
-    private fun checkStaus(): Boolean {
+    private fun checkStatus(): Boolean {
         if (binding.checkbox.tag == UNCHECK) {
             Toast.makeText(this, "请先同意《隐私政策》", Toast.LENGTH_LONG).show()
         }
@@ -285,7 +285,7 @@ class LoginActivity : BaseActivity<ActivityLoginKtBinding>(ActivityLoginKtBindin
             })
     }
 
-    private fun showDialogPrivcy3() {
+    private fun showDialogPrivacy3() {
         PrivacyDialog3(this, object : PrivacyDialog3.PrivacyListener3 {
             // Storing false means the dialog comes back on the next tap.
             override fun onCancel() {

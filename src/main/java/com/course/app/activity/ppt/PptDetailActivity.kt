@@ -116,7 +116,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     }
                     findViewById<RelativeLayout>(R.id.rl_add).setOnClickListener {
                         if (!SPUtils.getBoolean(this@PptDetailActivity,SPKeys.getPrivacyKey(this@PptDetailActivity))){
-                            showDialogPrivcy3()
+                            showDialogPrivacy3()
                             return@setOnClickListener
                         }
                         SoundEffectManager.playClick()
@@ -520,7 +520,7 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
             }
         })
     }
-    private fun showDialogPrivcy3() {
+    private fun showDialogPrivacy3() {
         PrivacyDialog3(this, object : PrivacyDialog3.PrivacyListener3 {
             override fun onCancel() {
                 SPUtils.put(this@PptDetailActivity,SPKeys.getPrivacyKey(this@PptDetailActivity),false)

@@ -95,7 +95,7 @@ class WordDetailActivity : BaseActivity<ActivityWordDetailBinding>(ActivityWordD
             // this click.
             if (!SPUtils.getBoolean(this, SPKeys.getPrivacyKey(this))) {
                 //弹框
-                showDialogPrivcy3()
+                showDialogPrivacy3()
                 return@setOnClickListener
             }
             SoundEffectManager.playClick()
@@ -138,12 +138,12 @@ class WordDetailActivity : BaseActivity<ActivityWordDetailBinding>(ActivityWordD
      */
     private fun downloadPpt(dataId: String) {
         val retrofit = Retrofit.Builder().baseUrl(Constant.XyUrl).build()
-        val homeAp: APi = retrofit.create(APi::class.java)
+        val homeApi: APi = retrofit.create(APi::class.java)
         val maps: Map<String, String> = HashMap()
 
         (maps as HashMap<String, String>)["dataId"] = dataId
         // The token and document id are passed as separate arguments.
-        homeAp.downloadWordOrExcl(SP.mToken,dataId).enqueue(
+        homeApi.downloadWordOrExcl(SP.mToken,dataId).enqueue(
             object : Callback<ResponseBody?> { override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                     try {
                         // string() consumes the body, so it is read only once.
@@ -179,14 +179,14 @@ class WordDetailActivity : BaseActivity<ActivityWordDetailBinding>(ActivityWordD
         val retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl)
             .build()
-        val homeAp = retrofit.create(APi::class.java)
+        val homeApi = retrofit.create(APi::class.java)
         val maps = HashMap<String, String>()
         maps["pptId"] = pptId
         // Requires a logged-in user; mUserId is asserted non-null.
         maps["userId"] = SP.mUserId!!
         // The signature covers the same JSON and timestamp that are sent, so both must come from
         // the same maps and timestamp.
-        homeAp.getContentWhiteOne(
+        homeApi.getContentWhiteOne(
             SignUtils.addSign(timestamp,Gson().toJson(maps)),
             timestamp,
             Gson().toJson(maps).toRequestBody("application/json;charset=utf-8".toMediaType())
@@ -247,7 +247,7 @@ class WordDetailActivity : BaseActivity<ActivityWordDetailBinding>(ActivityWordD
     }
 
     //显示隐私协议对话框
-    private fun showDialogPrivcy3() {
+    private fun showDialogPrivacy3() {
         PrivacyDialog3(this, object : PrivacyDialog3.PrivacyListener3 {
             override fun onCancel() {
                 // Refusal is stored as false, so the next tap shows the dialog again.
