@@ -114,7 +114,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
         }
     }
 
-    private fun setAdpter(mDatas: List<CoursePptBean.RowsBean>) {
+    private fun setAdapter(mDatas: List<CoursePptBean.RowsBean>) {
         mCoursePptAdapter = object : CoursePptAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val item = mCoursePptAdapter!!.datas[position] as CoursePptBean.RowsBean
@@ -203,7 +203,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                         // Page 1 builds a new adapter and replaces the list. Later pages append
                         // through setData2, and an empty later page adds nothing.
                         if (page == 1) {
-                            setAdpter(rows)
+                            setAdapter(rows)
                         } else {
                             if (rows.isNotNull() && rows.size > 0) {
                                 mCoursePptAdapter?.setData2(rows)

@@ -99,7 +99,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
 
     }
 
-    private fun setAdpter(list: List<PptContentListInfo?>) {
+    private fun setAdapter(list: List<PptContentListInfo?>) {
         mPptRightAdapter =  object : PptRightAdapter2(this@ListPptActivity) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val info: PptContentListInfo = mPptRightAdapter!!.datas[position] as PptContentListInfo
@@ -164,7 +164,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
                             listtype
                         ) as List<PptContentListInfo?>?
                         if (page == 1) {
-                            setAdpter(list!!)
+                            setAdapter(list!!)
                         } else {
                             if (isNotNull(list)) {
                                 if (list!!.isNotEmpty()) {

@@ -66,7 +66,7 @@ class ListWordActivity : BaseActivity<ActivityListWordBinding>(ActivityListWordB
         }
     }
 
-    private fun setAdpter(list: List<WordInfo.RowsBean>) {
+    private fun setAdapter(list: List<WordInfo.RowsBean>) {
         mWordAdapter = object : WordAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 // Rows are read back from the adapter's own datas, so the cast must match the list
@@ -120,7 +120,7 @@ class ListWordActivity : BaseActivity<ActivityListWordBinding>(ActivityListWordB
                         if (pageNum == 1) {
                             // Page 1 builds a new adapter, layout manager and list rather than
                             // clearing the old adapter.
-                            setAdpter(bean.rows)
+                            setAdapter(bean.rows)
                         } else {
                             // A later page with null or empty rows leaves the shown list
                             // unchanged.
