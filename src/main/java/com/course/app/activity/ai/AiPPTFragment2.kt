@@ -41,7 +41,7 @@ class AiPPTFragment2 : BaseFragment<FragmentAiPptBinding>(FragmentAiPptBinding::
                 filePathCallback: ValueCallback<Array<Uri>>,
                 fileChooserParams: FileChooserParams
             ): Boolean {
-                onenFileChooseImpleForAndroid(filePathCallback)
+                openFileChooseImplForAndroid(filePathCallback)
                 return true
             }
 
@@ -149,7 +149,7 @@ class AiPPTFragment2 : BaseFragment<FragmentAiPptBinding>(FragmentAiPptBinding::
     }
 
     //Android>5的时候的图片上传选择
-    private fun onenFileChooseImpleForAndroid(uploadMsg: ValueCallback<Array<Uri>>) {
+    private fun openFileChooseImplForAndroid(uploadMsg: ValueCallback<Array<Uri>>) {
         mUploadMessageForAndroid5 = uploadMsg
         val mIntent = Intent(Intent.ACTION_GET_CONTENT)
         mIntent.addCategory(Intent.CATEGORY_OPENABLE)
