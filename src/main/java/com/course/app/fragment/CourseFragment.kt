@@ -206,13 +206,13 @@ class CourseFragment :
             }
         } else {
             // Non-members get a dialog whose only live action leads to VipDetailActivity. The
-            // per-item purchase callback does nothing and is switched off by showBugPpt = false.
+            // per-item purchase callback does nothing and is switched off by showBuyPpt = false.
             val buyPpt = BuyPptDialog()
                 .also {
                     it.buyMember = { VipDetailActivity.launch(it.requireActivity()) }
                     it.tvBuyPpt = {}
                     it.price = "2"
-                    it.showBugPpt = false
+                    it.showBuyPpt = false
                 }
             buyPpt.show(requireActivity().supportFragmentManager, null)
         }

@@ -12,7 +12,7 @@ import com.course.app.view.extend.setVisible
 class BuyPptDialog : BaseDialog<PptBuyDialogBinding>(PptBuyDialogBinding::inflate) {
     var buyMember: (() -> Unit)? = null
     var tvBuyPpt: (() -> Unit)? = null
-    var showBugPpt:Boolean? = true
+    var showBuyPpt:Boolean? = true
     var price:String? = "2"
     @JvmName("putPrice") fun setPrice(price: String?) { this.price = price }
     @JvmName("putBuyMember") fun setBuyMember(buyMember: () -> Unit) { this.buyMember = buyMember }
@@ -35,7 +35,7 @@ class BuyPptDialog : BaseDialog<PptBuyDialogBinding>(PptBuyDialogBinding::inflat
             dismissAllowingStateLoss()
         }
         binding.tvBuyPpt.text = price+"元单次购买PPT"
-        if (showBugPpt == true){
+        if (showBuyPpt == true){
             binding.tvBuyPpt.setVisible()
         }else{
             binding.tvBuyPpt.setGone()
