@@ -396,19 +396,19 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
                 try {
                     val responseBody: ResponseBody = response.body()!!
                     val str: String = responseBody.string()
-                    val mPptBugListInfo: PptBugListInfo? =
+                    val mPptBuyListInfo: PptBugListInfo? =
                         Gson().fromJson(str, PptBugListInfo::class.java)
-                    Log.e("paymentAllList", "onResponse: $mPptBugListInfo")
+                    Log.e("paymentAllList", "onResponse: $mPptBuyListInfo")
                     // Rows are only added on a non-empty result. The adapter below is still
                     // attached with whatever mDownloadBean holds.
-                    if (mPptBugListInfo != null && mPptBugListInfo.rows.isNotNull() && mPptBugListInfo.rows.size > 0) {
-                        for (i in 0..mPptBugListInfo.rows.size - 1) {
+                    if (mPptBuyListInfo != null && mPptBuyListInfo.rows.isNotNull() && mPptBuyListInfo.rows.size > 0) {
+                        for (i in 0..mPptBuyListInfo.rows.size - 1) {
                             if (i > 50) return
                             mDownloadBean.add(
                                 DownloadBean(
-                                    mPptBugListInfo.rows[i].pptContentVo.pptDownload,
-                                    mPptBugListInfo.rows[i].pptContentVo.pptName,
-                                    mPptBugListInfo.rows[i].pptContentVo.pptImg,
+                                    mPptBuyListInfo.rows[i].pptContentVo.pptDownload,
+                                    mPptBuyListInfo.rows[i].pptContentVo.pptName,
+                                    mPptBuyListInfo.rows[i].pptContentVo.pptImg,
                                     false, "", true
                                 )
                             )

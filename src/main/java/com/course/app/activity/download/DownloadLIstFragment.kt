@@ -454,8 +454,8 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
                 ) {
                     try {
                         val string = response.body()!!.string()
-                        var mPptBugListInfo = Gson().fromJson(string, PptBugListInfo::class.java)
-                        Log.e("paymentAllList", "onResponse: $mPptBugListInfo")
+                        var mPptBuyListInfo = Gson().fromJson(string, PptBugListInfo::class.java)
+                        Log.e("paymentAllList", "onResponse: $mPptBuyListInfo")
                         Log.e("paymentAllList:", "上报成功" + string)
                     } catch (e: Exception) {
                         Log.e("paymentAllList:", e.toString())
