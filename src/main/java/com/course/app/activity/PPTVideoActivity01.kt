@@ -2,7 +2,6 @@ package com.course.app.activity
 
 import android.media.MediaPlayer
 import android.net.Uri
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -16,7 +15,6 @@ import com.course.app.adapter.PPtVodieAdapter01
 import com.course.app.view.SoundEffectManager
 import com.course.common.base.BaseActivity
 import com.course.common.base.BaseRecyclerHolder
-import com.course.common.bean.PPT_Rmjc_bean
 import com.course.common.net.http.HttpFactory
 import com.course.common.net.http.HttpObserver
 import com.uber.autodispose.AutoDispose
@@ -38,10 +36,9 @@ class PPTVideoActivity01 : BaseActivity() {
     }
 
     override fun initView() {
-        // The lookup result is cast straight to FrameLayout, so a missing view or a different view
-        // type throws here.
-        val mFrameLayout01: FrameLayout? = findViewById<View>(R.id.mFrameLayout01) as FrameLayout
-        val mFrameLayout02: FrameLayout? = findViewById<View>(R.id.mFrameLayout02) as FrameLayout
+        // Both containers are looked up as FrameLayout, so a view of a different type throws here.
+        val mFrameLayout01: FrameLayout? = findViewById<FrameLayout>(R.id.mFrameLayout01)
+        val mFrameLayout02: FrameLayout? = findViewById<FrameLayout>(R.id.mFrameLayout02)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             SoundEffectManager.playDialogCancelClick()
             this.finish()
@@ -55,9 +52,8 @@ class PPTVideoActivity01 : BaseActivity() {
         // followed by notifyDataSetChanged.
         this.mMessageAdapter = object : PPtVodieAdapter01(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                // Every item in getMDatas must be a SearchListsBean, or this cast throws
-                // ClassCastException.
-                val messageBean = this.getMDatas()[position] as PPT_Rmjc_bean.DataBean.SearchListsBean
+                // getMDatas holds the SearchListsBean rows passed to updateData.
+                val messageBean = this.getMDatas()[position]
                 val tvTitle = holder.getView<TextView>(R.id.tvTitle)
                 tvTitle.setText(messageBean.desc)
                 val clItem = holder.getView<LinearLayout>(R.id.clItem)
@@ -79,11 +75,11 @@ class PPTVideoActivity01 : BaseActivity() {
 
                     // Only the clicked entry stays selected
                     for (i in 0..this.getMDatas().size - 1) {
-                        (this.getMDatas()[i] as PPT_Rmjc_bean.DataBean.SearchListsBean).secleted =
+                        this.getMDatas()[i].secleted =
                             false
                     }
 
-                    (this.getMDatas()[position] as PPT_Rmjc_bean.DataBean.SearchListsBean).secleted =
+                    this.getMDatas()[position].secleted =
                         true
                     var vid = messageBean.vid
 
