@@ -18,7 +18,7 @@ class QuestionActivity : BaseActivity<ActivityQuestionBinding>(ActivityQuestionB
         val mFragManager = supportFragmentManager
         // This runs on every onCreate, so after the activity is recreated, a new
         // QuestionListFragment replaces the restored one.
-        replaceFragment(R.id.mFrameLayout_kf, mFragment as Fragment, mFragManager)
+        replaceFragment(R.id.mFrameLayout_kf, mFragment, mFragManager)
     }
 
     //替换Fragment
