@@ -117,7 +117,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
     private fun setAdapter(mDatas: List<CoursePptBean.RowsBean>) {
         mCoursePptAdapter = object : CoursePptAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val item = mCoursePptAdapter!!.datas[position] as CoursePptBean.RowsBean
+                val item = mCoursePptAdapter!!.datas[position]
                 val tvTitle = holder.getView<TextView>(R.id.tvTitle)
                 val picUrl = holder.getView<ImageView>(R.id.picUrl)
                 Glide.with(this@SearchActivity).load(item.mainImg).into(picUrl)

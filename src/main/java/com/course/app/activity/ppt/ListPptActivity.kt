@@ -102,11 +102,11 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
     private fun setAdapter(list: List<PptContentListInfo?>) {
         mPptRightAdapter =  object : PptRightAdapter2(this@ListPptActivity) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val info: PptContentListInfo = mPptRightAdapter!!.datas[position] as PptContentListInfo
-                val tvTitle = holder.getView(R.id.tvTitle) as TextView
-                val picUrl = holder.getView(R.id.picUrl) as ImageView
+                val info: PptContentListInfo = mPptRightAdapter!!.datas[position]
+                val tvTitle = holder.getView<TextView>(R.id.tvTitle)
+                val picUrl = holder.getView<ImageView>(R.id.picUrl)
                 Glide.with(this@ListPptActivity).load(info.pptImg).into(picUrl)
-                val clItem = holder.getView(R.id.clItem) as View
+                val clItem = holder.getView<View>(R.id.clItem)
                 clItem.setOnClickListener {
                     SoundEffectManager.playPage()
                     PptDetailActivity.launch(this@ListPptActivity,info.pptId,"1")

@@ -69,9 +69,8 @@ class ListWordActivity : BaseActivity<ActivityListWordBinding>(ActivityListWordB
     private fun setAdapter(list: List<WordInfo.RowsBean>) {
         mWordAdapter = object : WordAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                // Rows are read back from the adapter's own datas, so the cast must match the list
-                // passed to updateData.
-                val bean: WordInfo.RowsBean = mWordAdapter!!.datas[position] as WordInfo.RowsBean
+                // Rows are read back from the adapter's own datas, the list passed to updateData.
+                val bean: WordInfo.RowsBean = mWordAdapter!!.datas[position]
                 val tv = holder.getView<TextView>(R.id.tvTitle)
                 val iv = holder.getView<ImageView>(R.id.picUrl)
                 Glide.with(this@ListWordActivity).load(bean.dataCover).into(iv)
