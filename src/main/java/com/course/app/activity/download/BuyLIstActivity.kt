@@ -102,22 +102,22 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
                 holder: BaseRecyclerHolder,
                 position: Int
             ) {
-                val bean = getDatas()[position] as DownloadBean
+                val bean = getDatas()[position]
                 // Marks the item the row shows now; download callbacks write to the row only
                 // while it still shows their item.
                 holder.itemView.tag = bean
                 val ivVideo: RoundCornerImageView =
-                    holder.getView(com.course.app.R.id.iv_video) as RoundCornerImageView
+                    holder.getView(com.course.app.R.id.iv_video)
                 val download_progress: ProgressBar =
-                    holder.getView(com.course.app.R.id.download_progress) as ProgressBar
+                    holder.getView(com.course.app.R.id.download_progress)
                 Glide.with(this@BuyLIstActivity).load(bean.headUrl)
                     .error(com.course.app.R.mipmap.bg_home_defult)
                     .placeholder(com.course.app.R.mipmap.bg_home_defult).into(ivVideo)
-                val tv_title: TextView = holder.getView(com.course.app.R.id.tv_title) as TextView
-                val tvOpen = holder.getView(com.course.app.R.id.tv_open) as TextView
+                val tv_title: TextView = holder.getView(com.course.app.R.id.tv_title)
+                val tvOpen = holder.getView<TextView>(com.course.app.R.id.tv_open)
                 tv_title.setText(bean.title)
-                val tv_start: TextView = holder.getView(com.course.app.R.id.tv_start) as TextView
-                val tv_share: TextView = holder.getView(com.course.app.R.id.tv_share) as TextView
+                val tv_start: TextView = holder.getView(com.course.app.R.id.tv_start)
+                val tv_share: TextView = holder.getView(com.course.app.R.id.tv_share)
                 val isSelced = bean.isSelced
                 if (isSelced) {
                     tv_start.text = "重新下载"

@@ -97,7 +97,7 @@ class DownloadLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPp
         val mFrameLayout02 = findViewById<FrameLayout>(com.course.app.R.id.mFrameLayout02)
         mDownloadInfoAdapter = object : DownloadInfoAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val bean: DownloadBean = datas[position] as DownloadBean
+                val bean: DownloadBean = datas[position]
                 // Marks the item the row shows now; download callbacks write to the row only
                 // while it still shows their item.
                 holder.itemView.tag = bean
