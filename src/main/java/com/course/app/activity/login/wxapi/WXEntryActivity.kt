@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 
 import com.course.app.activity.login.LoginActivity
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -25,7 +26,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(baseResp: BaseResp?) {
         Log.e("baseResp", baseResp.toString())
         // type 1 is an auth (login) response
-        if (baseResp != null && baseResp.type == 1) {
+        if (baseResp != null && baseResp.type == ConstantsAPI.COMMAND_SENDAUTH) {
             resp = baseResp as SendAuth.Resp
             wxCodeCall?.onCode(resp!!)
             finish()
