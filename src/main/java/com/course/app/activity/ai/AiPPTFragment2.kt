@@ -116,12 +116,12 @@ class AiPPTFragment2 : BaseFragment<FragmentAiPptBinding>(FragmentAiPptBinding::
         settings.setSupportMultipleWindows(false)            //多窗口，一般为fasle
         settings.blockNetworkImage = false                  //禁止加载网络图片
         settings.allowFileAccess = true
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false)
             settings.setAllowUniversalAccessFromFileURLs(false)
         }
         settings.javaScriptCanOpenWindowsAutomatically = true
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         } else {
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL

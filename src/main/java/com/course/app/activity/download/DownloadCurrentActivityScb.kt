@@ -279,7 +279,7 @@ class DownloadCurrentActivityScb :
     private fun sysShareView(f: File, type: String) {
         var uri: Uri
         // getUriForFile throws if no provider with this authority is declared for the package.
-        if (applicationInfo.targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24) {
+        if (applicationInfo.targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 通过FileProvider创建一个content类型的Uri
             uri = FileProvider.getUriForFile(applicationContext, application.packageName + ".fileProvider", f)
         } else {
