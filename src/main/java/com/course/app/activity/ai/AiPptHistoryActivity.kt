@@ -29,8 +29,8 @@ class AiPptHistoryActivity : BaseActivity<ActivityAiPptHistoryBinding>(ActivityA
 
     companion object {
         /**
-         * Storage key for the JSON list of history records; the clear handler writes the same
-         * literal key, so both must change together.
+         * Storage key for the JSON list of history records; the clear handler and AiPPTActivity
+         * write under it too.
          */
         const val AI_PPT_HISTORY_KEY = "AiPptHistoryContent"
     }
@@ -64,7 +64,7 @@ class AiPptHistoryActivity : BaseActivity<ActivityAiPptHistoryBinding>(ActivityA
                             mAiPptHistoryInfoList2!!.clear()
                             SPUtils.put(
                                 this@AiPptHistoryActivity,
-                                "AiPptHistoryContent", ""
+                                AI_PPT_HISTORY_KEY, ""
                             )
                             finish()
                         } else {
