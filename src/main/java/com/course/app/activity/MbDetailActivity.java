@@ -138,9 +138,9 @@ public class MbDetailActivity extends BaseActivity {
                     try {
                         // OkHttp lets a response body be read only once; the whole JSON text is
                         // read into memory here.
-                        String T = response.body().string();
+                        String json = response.body().string();
                         Gson gson = new Gson();
-                        MbDetasInfo detasInfo = gson.fromJson(T,MbDetasInfo.class);
+                        MbDetasInfo detasInfo = gson.fromJson(json,MbDetasInfo.class);
                         // The download address is picUrl, a "/", then the resource path, for
                         // example "<picUrl>/<resource>". It stays null until this response
                         // arrives.
@@ -275,7 +275,7 @@ public class MbDetailActivity extends BaseActivity {
     PPtTemplateDetailsBean.DataBean.ArticleMsgBean bean1 = new PPtTemplateDetailsBean.DataBean.ArticleMsgBean();
 
     //下载 okhttp异步get
-    private void downloadFile3(String url) {
+    private void downloadFile(String url) {
         final long startTime=System.currentTimeMillis();
         Log.i("DOWNLOAD","startTime="+startTime);
         Request request=new Request.Builder().url(url).build();
