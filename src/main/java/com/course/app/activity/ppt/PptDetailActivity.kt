@@ -98,15 +98,15 @@ class PptDetailActivity : BaseActivity<ActivityPptDetailBinding>(ActivityPptDeta
                     }
                     val fileListInfo = AndroidDes3Util.decode(model.data)
                     val bean = Gson().fromJson(fileListInfo, PptDetailsInfo::class.java)
-                    val string1 = bean.pptDesc + ""
+                    val pptDesc = bean.pptDesc + ""
                     val pptName = bean.pptName
                     val pptPrice = bean.pptPrice
                     binding.tvPrice.text = "立即下载"
                     val pptId = bean.pptId
                     // 如果字符串不为空
-                    if (string1.isNotNullAndEmpty()) {
+                    if (pptDesc.isNotNullAndEmpty()) {
                         try {
-                            RichText.from(string1)
+                            RichText.from(pptDesc)
                                 .autoPlay(true)
                                 .into(findViewById(R.id.mTextView01))
 
