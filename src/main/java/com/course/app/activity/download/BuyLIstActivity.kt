@@ -503,8 +503,8 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
         intent.putExtra(Intent.EXTRA_STREAM,uri)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
         intent.type = "*/*"
-        val intent5 = Intent.createChooser(intent, "Here is the title of Select box")
-        this@BuyLIstActivity.startActivity(intent5)
+        val chooser = Intent.createChooser(intent, "Here is the title of Select box")
+        this@BuyLIstActivity.startActivity(chooser)
     }
 
     fun getPPTFileIntent(param: String?): Intent {

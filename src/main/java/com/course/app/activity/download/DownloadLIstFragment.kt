@@ -485,8 +485,8 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
         intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .or(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         intent.type = "*/*"
-        val intent5 = Intent.createChooser(intent, "Here is the title of Select box")
-        startActivity(intent5)
+        val chooser = Intent.createChooser(intent, "Here is the title of Select box")
+        startActivity(chooser)
     }
     fun getPPTFileIntent(param: String): Intent {
         val file = File(param)

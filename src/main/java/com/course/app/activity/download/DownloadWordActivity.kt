@@ -134,11 +134,11 @@ class DownloadWordActivity : BaseActivity<AcitivtyWordExclDownloadBinding>(Aciti
 
         intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         intent.type = "*/*"
-        val intent1 = Intent.createChooser(
+        val chooser = Intent.createChooser(
             intent,
             "Here is the title of Select box"
         )
-        startActivity(intent1)
+        startActivity(chooser)
 
 
     }
