@@ -125,7 +125,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
         val retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl)
             .build()
-        val getMes = retrofit.create(APi::class.java)
+        val api = retrofit.create(APi::class.java)
         val params: HashMap<String?, String?> = HashMap<String?, String?>()
         params["isAsc"] = ""
         params["orderByColumn"] = ""
@@ -137,7 +137,7 @@ class ListPptActivity : BaseActivity<ActivityListPptBinding>(ActivityListPptBind
         val sign = SignUtils.addSign(timestamp, Gson().toJson(params))
         val json = Gson().toJson(params)
         val body: RequestBody = json.toRequestBody("application/json;charset=utf-8".toMediaType())
-        getMes.getContentList(sign, timestamp, body).enqueue(object : Callback<ResponseBody?> {
+        api.getContentList(sign, timestamp, body).enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
                 call: Call<ResponseBody?>,
                 response: Response<ResponseBody?>
