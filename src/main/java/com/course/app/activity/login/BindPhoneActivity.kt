@@ -181,7 +181,6 @@ class BindPhoneActivity: BaseActivity<ActivityBindPhoneBinding>(ActivityBindPhon
     }
 
     private companion object {
-        @Deprecated("请使用 {COUNTDOWN_SECONDS}")
         const val COUNTDOWN_SECONDS = 5 * 60
     }
 }
