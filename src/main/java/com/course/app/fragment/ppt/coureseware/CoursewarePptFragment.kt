@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(FragmentPptCoursewareBinding::inflate) {
 
-    var mCourserareAdapter: CourserareAdapter?=null
+    var mCoursewareAdapter: CoursewareAdapter?=null
     /**
      * Next 1-based page to load; once the first ten items are shown it is 2.
      */
@@ -236,7 +236,7 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                 }
                 // Appends to the existing adapter instead of rebuilding it, so earlier pages stay
                 // visible.
-                mCourserareAdapter?.addAll(mKeJianBeans)
+                mCoursewareAdapter?.addAll(mKeJianBeans)
                 page+=1
             }else{
                 // With fewer than ten items the full list is set again on every load-more.
@@ -245,11 +245,11 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
         })
     }
 
-    private fun setAdpter(mCourserareAdapterList: ArrayList<KeJianBean>) {
+    private fun setAdpter(mCoursewareAdapterList: ArrayList<KeJianBean>) {
         // A new adapter is built on every call, replacing the previous one and all its data.
-        mCourserareAdapter = object : CourserareAdapter(requireActivity()) {
+        mCoursewareAdapter = object : CoursewareAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val kj = mCourserareAdapter?.datas?.get(position)
+                val kj = mCoursewareAdapter?.datas?.get(position)
                 val mTvTitle = holder.getView(R.id.tvTitle) as TextView
                 var mMoreEndIv = holder.getView(R.id.picUrl) as ImageView
                 // Needs at least one thumbnail; the cs_path: prefix and any double quotes are
@@ -268,11 +268,11 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                 mTvTitle.text = kj.global_title.title
             }
         }
-        mCourserareAdapter!!.updateData(mCourserareAdapterList)
+        mCoursewareAdapter!!.updateData(mCoursewareAdapterList)
         // Two cells per row.
         binding.mRecyclerView.layoutManager = GridLayoutManager(requireActivity(),2)
-        binding.mRecyclerView.adapter = mCourserareAdapter
-        mCourserareAdapter!!.notifyDataSetChanged()
+        binding.mRecyclerView.adapter = mCoursewareAdapter
+        mCoursewareAdapter!!.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
     FragmentPptCoursewareBinding::inflate
 ) {
-    var mCourserareAdapter: CourserareAdapter? = null
+    var mCoursewareAdapter: CoursewareAdapter? = null
     var pageNumber = 0
     var remainderNumber = 0
     var listSize = 0
@@ -100,7 +100,7 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
                             }
                             list.add(listAll[j])
                         }
-                        mCourserareAdapter?.addAll(list)
+                        mCoursewareAdapter?.addAll(list)
                         page++
                     } else {
                         // With fewer than 10 items, load-more redraws the whole list instead of
@@ -197,7 +197,7 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
     private fun setAdpter(list: ArrayList<KeJianBean>) {
         // A new adapter is built on each call, so later load-more appends go to the list shown
         // here.
-        mCourserareAdapter = object : CourserareAdapter(requireActivity()) {
+        mCoursewareAdapter = object : CoursewareAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val itemData = datas[position] as KeJianBean
                 val text = holder.getView<TextView>(R.id.tvTitle)
@@ -226,11 +226,11 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
             }
 
         }
-        mCourserareAdapter!!.updateData(list)
+        mCoursewareAdapter!!.updateData(list)
         // Two-column grid.
         binding.mRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
-        binding.mRecyclerView.adapter = mCourserareAdapter
-        mCourserareAdapter!!.notifyDataSetChanged()
+        binding.mRecyclerView.adapter = mCoursewareAdapter
+        mCoursewareAdapter!!.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {

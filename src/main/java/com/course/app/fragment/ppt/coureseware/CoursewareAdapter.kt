@@ -11,7 +11,7 @@ import com.course.common.base.BaseRecyclerHolder
  * Adapter for KeJianBean cells; it fixes the item layout and subclasses decide how each cell is
  * bound.
  */
-abstract class CourserareAdapter(private val context: Context): BaseRecyclerAdapter<KeJianBean>(context) {
+abstract class CoursewareAdapter(private val context: Context): BaseRecyclerAdapter<KeJianBean>(context) {
     /**
      * 决定使用哪一种布局
      *
