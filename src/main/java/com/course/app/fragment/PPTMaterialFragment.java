@@ -154,7 +154,7 @@ public class PPTMaterialFragment extends BaseFragment {
             }
             mPptRightAdapter.notifyDataSetChanged();
         }else {
-            setAdpter(mListData.get(page-1).getVideos());
+            setAdapter(mListData.get(page-1).getVideos());
         }
 
     }
@@ -163,7 +163,7 @@ public class PPTMaterialFragment extends BaseFragment {
      * A new adapter is built on every call. onBindView reads the adapter's own rows, so rows
      * appended to getDatas() show without a new adapter.
      */
-    private void setAdpter(List<PptResouBean.VideosBean> list){
+    private void setAdapter(List<PptResouBean.VideosBean> list){
         mPptRightAdapter = new PptResouAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {

@@ -116,7 +116,7 @@ public class ResourceFragment extends BaseFragment {
         Gson gson = new Gson();
         PptListResourceBean pptListResourceBean = gson.fromJson(json,PptListResourceBean.class);
 
-        setAdpter(pptListResourceBean.getData());
+        setAdapter(pptListResourceBean.getData());
 
     }
 
@@ -174,7 +174,7 @@ public class ResourceFragment extends BaseFragment {
         Gson gson = new Gson();
         PptListResourceBean pptListResourceBean = gson.fromJson(json,PptListResourceBean.class);
 
-        setAdpter(pptListResourceBean.getData());
+        setAdapter(pptListResourceBean.getData());
     }
 
 
@@ -183,7 +183,7 @@ public class ResourceFragment extends BaseFragment {
      * onBindView reads from the captured list, so positions index into the list passed here. That
      * list must be the one given to updateData.
      */
-    private void setAdpter(List<PptListResourceBean.DataBean> list){
+    private void setAdapter(List<PptListResourceBean.DataBean> list){
         mPptRightAdapter = new PptResourceListAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {

@@ -222,7 +222,7 @@ public class TaoBaoPPTFragment extends BaseFragment {
                         Log.e("jsonlly",json);
                         Gson gson = new Gson();
                         TaoBaoPPtInfo taoBaoPPtInfo = gson.fromJson(json, TaoBaoPPtInfo.class);
-                        setTaoBaoListAdpter(taoBaoPPtInfo.getRows());
+                        setTaoBaoListAdapter(taoBaoPPtInfo.getRows());
 
                     } catch (Exception e) {
                         Log.e("JWWSDK",e.toString());
@@ -239,7 +239,7 @@ public class TaoBaoPPTFragment extends BaseFragment {
 
     }
 
-    private void setTaoBaoListAdpter(List<TaoBaoPPtInfo.RowsBean> data){
+    private void setTaoBaoListAdapter(List<TaoBaoPPtInfo.RowsBean> data){
         mPptTaoBaoAdapter = new PptTaoBaoAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {

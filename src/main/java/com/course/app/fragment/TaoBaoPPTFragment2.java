@@ -210,7 +210,7 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
                                 String jsons = response.body().string();
                                 Log.e("jsonlly", jsons);
                                 TaoBaoPPtInfo mTaoBaoPPtInfo = new Gson().fromJson(jsons,TaoBaoPPtInfo.class);
-                                setTaoBaoListAdpter(mTaoBaoPPtInfo.getRows());
+                                setTaoBaoListAdapter(mTaoBaoPPtInfo.getRows());
                             } catch (Exception e) {
                                 Log.e("JWWSDK", e.toString());
                                 e.printStackTrace();
@@ -232,7 +232,7 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
      * Every response builds a new adapter and layout manager. The grid is replaced with this page
      * of rows, never appended to.
      */
-    private void setTaoBaoListAdpter(List<TaoBaoPPtInfo.RowsBean> data) {
+    private void setTaoBaoListAdapter(List<TaoBaoPPtInfo.RowsBean> data) {
         mPptTaoBaoAdapter=new PptTaoBaoAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {

@@ -160,7 +160,7 @@ class CoursewareDetailsActivity :
             setContentIV(preview.Slide21)
         }
 
-        setdapter(listUrl)
+        setAdapter(listUrl)
         findViewById<View>(R.id.iv_back).setOnClickListener {
             SoundEffectManager.playDialogCancelClick()
             finish()
@@ -377,7 +377,7 @@ class CoursewareDetailsActivity :
         super.onPause()
         Jzvd.releaseAllVideos()
     }
-    fun setdapter( listUrl: java.util.ArrayList<String>){
+    fun setAdapter( listUrl: java.util.ArrayList<String>){
         val adapter = object : KJDetailAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val bean = datas[position]

@@ -170,10 +170,10 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                 mKeJianBeans.add(mKeJianBeanAll[i])
                 i++
             }
-            setAdpter(mKeJianBeans)
+            setAdapter(mKeJianBeans)
             page+=1
         }else{
-            setAdpter(mKeJianBeanAll)
+            setAdapter(mKeJianBeanAll)
         }
     }
 
@@ -202,10 +202,10 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                     mKeJianBeans.add(mKeJianBeanAll[x])
                     x++
                 }
-                setAdpter(mKeJianBeans)
+                setAdapter(mKeJianBeans)
                 page = page + 1
             }else{
-                setAdpter(mKeJianBeanAll)
+                setAdapter(mKeJianBeanAll)
             }
         })
         binding.mRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
@@ -240,12 +240,12 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                 page+=1
             }else{
                 // With fewer than ten items the full list is set again on every load-more.
-                setAdpter(mKeJianBeanAll)
+                setAdapter(mKeJianBeanAll)
             }
         })
     }
 
-    private fun setAdpter(mCoursewareAdapterList: ArrayList<KeJianBean>) {
+    private fun setAdapter(mCoursewareAdapterList: ArrayList<KeJianBean>) {
         // A new adapter is built on every call, replacing the previous one and all its data.
         mCoursewareAdapter = object : CoursewareAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {

@@ -68,10 +68,10 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
                     }
                     list.add(listAll[i])
                 }
-                setAdpter(list)
+                setAdapter(list)
                 page++
             } else {
-                setAdpter(listAll)
+                setAdapter(listAll)
             }
 
         }
@@ -105,7 +105,7 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
                     } else {
                         // With fewer than 10 items, load-more redraws the whole list instead of
                         // appending to it.
-                        setAdpter(listAll)
+                        setAdapter(listAll)
                     }
                 }
                 // Only the first index of the range is checked here. The inner loop adds the rest
@@ -186,15 +186,15 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
                 }
                 list.add(listAll[i])
             }
-            setAdpter(list)
+            setAdapter(list)
             // After the first page, page is 2, so the next load-more reads indices 10..19.
             page++
         } else {
-            setAdpter(listAll)
+            setAdapter(listAll)
         }
     }
 
-    private fun setAdpter(list: ArrayList<KeJianBean>) {
+    private fun setAdapter(list: ArrayList<KeJianBean>) {
         // A new adapter is built on each call, so later load-more appends go to the list shown
         // here.
         mCoursewareAdapter = object : CoursewareAdapter(requireActivity()) {
