@@ -40,7 +40,7 @@ public class PPTMaterialFragment extends BaseFragment {
     private RecyclerView mRecyclerView_right;
     private String search = "";
     public PptResouBean.VideosBean beanData= new PptResouBean.VideosBean();
-    private ArrayList<LeftListBean> mList_lfet = new ArrayList<>();
+    private ArrayList<LeftListBean> mList_left = new ArrayList<>();
     private ArrayList mList_right = new ArrayList<>();
     private int page = 1;
     String mType = "";
@@ -69,9 +69,9 @@ public class PPTMaterialFragment extends BaseFragment {
     }
 
     private void initRV (){
-        mList_lfet.add(new LeftListBean("最火高清.json", "1" ,true));
-        mList_lfet.add(new LeftListBean("片头片尾.json", "2" ,false));
-        mList_lfet.add(new LeftListBean( "壁纸.json","3", false));
+        mList_left.add(new LeftListBean("最火高清.json", "1" ,true));
+        mList_left.add(new LeftListBean("片头片尾.json", "2" ,false));
+        mList_left.add(new LeftListBean( "壁纸.json","3", false));
 
         JsonGetUtil jr = JsonGetUtil.get();
         String json = jr.getJson(getActivity(), "倒计时.json");
@@ -81,7 +81,7 @@ public class PPTMaterialFragment extends BaseFragment {
         mListData = gson.fromJson(json,
                 new TypeToken<List<PptResouBean>>(){}.getType());
 
-        getLeftList(mList_lfet.get(1).getTitle(),page);
+        getLeftList(mList_left.get(1).getTitle(),page);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PPTMaterialFragment extends BaseFragment {
      * Pages are 1-based, so page n shows mListData element n-1. The data is local, so both
      * indicators are stopped straight away.
      */
-    private  void getLeftList(String mTyle,int page){
+    private  void getLeftList(String type,int page){
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
 

@@ -48,7 +48,7 @@ public class ResourceFragment extends BaseFragment {
 
     TabLayout tab_layout;
     private String search = "";
-    private ArrayList<LeftListBean> mList_lfet = new ArrayList<>();
+    private ArrayList<LeftListBean> mList_left = new ArrayList<>();
     private ArrayList mList_right = new ArrayList<>();
     private String[] mTitles = {"素材下载", "软件资源", "动态壁纸"};
     private int page = 1;
