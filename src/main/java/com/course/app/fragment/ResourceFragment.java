@@ -73,7 +73,7 @@ public class ResourceFragment extends BaseFragment {
         tab_layout = rootView.findViewById(R.id.tab_layout);
         titleBar.setVisibility(View.VISIBLE);
         mRecyclerView_right = rootView.findViewById(R.id.mRecyclerView_right);
-        initRV2();
+        initRV();
         // Tabs are built from mTitles in order and tagged with their index.
         for (int i = 0; i < mTitles.length; i++) {
             TabLayout.Tab tabAt = tab_layout.newTab();
@@ -89,7 +89,7 @@ public class ResourceFragment extends BaseFragment {
                 // current entries in place. The match is on the tab text, so renaming an entry in
                 // mTitles changes which tab reloads.
                 if (tab.getText().equals("软件资源")) {
-                    initRV2();
+                    initRV();
                 }
             }
 
@@ -110,7 +110,7 @@ public class ResourceFragment extends BaseFragment {
      * Parses the asset into PptListResourceBean and shows its data list, replacing any adapter set
      * before.
      */
-    private void initRV2(){
+    private void initRV(){
         JsonGetUtil jr = JsonGetUtil.get();
         String json = jr.getJson(getActivity(), "PPT资源列表.json");
         Gson gson = new Gson();
