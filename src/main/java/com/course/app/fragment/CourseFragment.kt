@@ -222,17 +222,17 @@ class CourseFragment :
         startVidePPt()
     }
 
-    fun StartAct(typeContet: String) {
+    fun StartAct(typeContent: String) {
         // PPTVideoActivity01 receives the course code under "id".
         val intent = Intent(activity, PPTVideoActivity01::class.java)
-        intent.putExtra("id", typeContet)
+        intent.putExtra("id", typeContent)
         startActivity(intent)
     }
 
-    fun StartActJson(typeContet: String) {
+    fun StartActJson(typeContent: String) {
         // PptVideoDetailsActivity receives a JSON file name under "type", not a course id.
         val intent = Intent(activity, PptVideoDetailsActivity::class.java)
-        intent.putExtra("type", typeContet)
+        intent.putExtra("type", typeContent)
         startActivity(intent)
     }
 }

@@ -58,9 +58,9 @@ class CourseExclFragment : BaseFragment<FragmentExclCourseBinding>(FragmentExclC
      * Uses the "id" extra key for PPTVideoActivity01, while StartActJson uses "type" for a
      * different activity.
      */
-    fun StartAct(typeContet: String) {
+    fun StartAct(typeContent: String) {
         val intent = Intent(activity, PPTVideoActivity01::class.java)
-        intent.putExtra("id", typeContet)
+        intent.putExtra("id", typeContent)
         startActivity(intent)
     }
 
@@ -69,7 +69,7 @@ class CourseExclFragment : BaseFragment<FragmentExclCourseBinding>(FragmentExclC
      * gets the detail screen with the file name as the "type" extra. Anyone else goes to the VIP
      * screen.
      */
-    fun StartActJson(typeContet: String) {
+    fun StartActJson(typeContent: String) {
         if (SP.mToken.isNullOrEmpty()) {
             val intent = Intent(requireActivity(), LoginActivity::class.java)
             startActivity(intent)
@@ -77,7 +77,7 @@ class CourseExclFragment : BaseFragment<FragmentExclCourseBinding>(FragmentExclC
         }
         if(VIPUtils.VIP || SP.mMember){
             val intent = Intent(activity, PptVideoDetailsActivity::class.java)
-            intent.putExtra("type", typeContet)
+            intent.putExtra("type", typeContent)
             startActivity(intent)
         }else{
             VipDetailActivity.launch(requireActivity())

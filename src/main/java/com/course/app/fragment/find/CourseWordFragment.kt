@@ -55,9 +55,9 @@ class CourseWordFragment : BaseFragment<FragmentWrodCourseBinding>(FragmentWrodC
 
 
 
-    fun StartAct(typeContet: String) {
+    fun StartAct(typeContent: String) {
         val intent = Intent(activity, PPTVideoActivity01::class.java)
-        intent.putExtra("id", typeContet)
+        intent.putExtra("id", typeContent)
         startActivity(intent)
     }
 
@@ -65,9 +65,9 @@ class CourseWordFragment : BaseFragment<FragmentWrodCourseBinding>(FragmentWrodC
      * No login or VIP check here, unlike the Excel version. Callers must gate first, as the click
      * handler in initView does.
      */
-    fun StartActJson(typeContet: String) {
+    fun StartActJson(typeContent: String) {
         val intent = Intent(activity, PptVideoDetailsActivity::class.java)
-        intent.putExtra("type", typeContet)
+        intent.putExtra("type", typeContent)
         startActivity(intent)
     }
 

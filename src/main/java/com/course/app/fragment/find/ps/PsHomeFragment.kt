@@ -281,20 +281,20 @@ class PsHomeFragment : BaseFragment<FragmentPsHomeBinding>(FragmentPsHomeBinding
     }
 
 
-    fun StartAct(typeContet: String) {
+    fun StartAct(typeContent: String) {
         val intent = Intent(activity, PPTVideoActivity01::class.java)
-        intent.putExtra("id", typeContet)
+        intent.putExtra("id", typeContent)
         startActivity(intent)
     }
 
-    fun StartActJson(typeContet: String) {
+    fun StartActJson(typeContent: String) {
         val intent = Intent(activity, PptVideoDetailsActivity::class.java)
-        intent.putExtra("type", typeContet)
+        intent.putExtra("type", typeContent)
         startActivity(intent)
     }
-    fun StartActJson2(typeContet: String) {
+    fun StartActJson2(typeContent: String) {
         val intent = Intent(activity, PptVideoDetailsActivity::class.java)
-        intent.putExtra("type", typeContet)
+        intent.putExtra("type", typeContent)
         startActivity(intent)
     }
 
