@@ -74,7 +74,7 @@ class CourseFragment :
         Glide.with(activity!!).load(R.mipmap.ic_ppt_home_002).error(R.mipmap.ic_ppt_home_002).centerCrop().into(binding.rivHot05)
         Glide.with(activity!!).load(R.mipmap.ic_ppt_home_003).error(R.mipmap.ic_ppt_home_003).centerCrop().into(binding.rivHot06)
         getApp_home_list()
-        // Each tile stores its tag in shipinType before calling seeAD, because startVidePPt takes
+        // Each tile stores its tag in shipinType before calling seeAD, because startVideoPpt takes
         // no argument and reads the tag from this field.
         binding.llShipin01.setOnClickListener {
             shipinType="ll_shipin_01"
@@ -179,7 +179,7 @@ class CourseFragment :
 
 
     // Logged-in VIPs or members open the selected course; other users get the purchase dialog.
-    fun startVidePPt() {
+    fun startVideoPpt() {
         // The login check runs before the membership check, so a user without a token goes to
         // LoginActivity and never sees the purchase dialog.
         if (SP.mToken.isNullOrEmpty()) {
@@ -219,7 +219,7 @@ class CourseFragment :
     }
 
     private fun seeAD() {
-        startVidePPt()
+        startVideoPpt()
     }
 
     fun StartAct(typeContent: String) {

@@ -86,7 +86,7 @@ class PsHomeFragment : BaseFragment<FragmentPsHomeBinding>(FragmentPsHomeBinding
 
 
 
-        // Each click stores its key in shipinType before calling seeAD, because startVidePPt reads
+        // Each click stores its key in shipinType before calling seeAD, because startVideoPpt reads
         // the field rather than taking a parameter. A key here needs a matching branch in the when
         // block.
         binding.llShipin01.setOnClickListener {
@@ -233,7 +233,7 @@ class PsHomeFragment : BaseFragment<FragmentPsHomeBinding>(FragmentPsHomeBinding
 
 
 
-    fun startVidePPt(){
+    fun startVideoPpt(){
   // The ll_shipin_05 key returns before the token and membership checks, so that course opens even
   // when the user is not logged in.
   if (shipinType.equals("ll_shipin_05")){
@@ -274,10 +274,10 @@ class PsHomeFragment : BaseFragment<FragmentPsHomeBinding>(FragmentPsHomeBinding
 
 
     /**
-     * Forwards directly to startVidePPt.
+     * Forwards directly to startVideoPpt.
      */
     private fun seeAD() {
-        startVidePPt()
+        startVideoPpt()
     }
 
 
