@@ -34,7 +34,7 @@ import android.widget.TextView
 class PsHomeFragment : BaseFragment<FragmentPsHomeBinding>(FragmentPsHomeBinding::inflate) {
 
     var mBanner: Banner? = null
-    var homeBgRUL= ArrayList<String>()
+    var homeBgUrl= ArrayList<String>()
 
 
     var shipinType: String = ""
@@ -63,19 +63,19 @@ class PsHomeFragment : BaseFragment<FragmentPsHomeBinding>(FragmentPsHomeBinding
 
 
     fun initView() {
-        // Must run before the Glide loads below, which index into homeBgRUL.
+        // Must run before the Glide loads below, which index into homeBgUrl.
         initBgUrl();
         // Indexes 0 to 5 exist only because initBgUrl has already added its entries. It adds ten,
         // and only the first six are used here. If the view is created again, another ten are
         // appended, but indexes 0 to 5 still hold the same URLs.
-        Glide.with(activity!!).load(homeBgRUL[0]).centerCrop().into(binding!!.rivShipin01)
+        Glide.with(activity!!).load(homeBgUrl[0]).centerCrop().into(binding!!.rivShipin01)
         Glide.with(activity!!).load("http://res.1pwang.com/upload/20180828/eb3bb19a867177eaad97e6472477d2be.jpg").centerCrop().into(binding!!.homePptRm01)
         Glide.with(activity!!).load("http://res.1pwang.com/upload/20180828/05f8c5a42846e1f6f8413640c3168752.jpg").centerCrop().into(binding!!.homePptRm02)
-        Glide.with(activity!!).load(homeBgRUL[1]).centerCrop().into(binding!!.rivShipin02)
-        Glide.with(activity!!).load(homeBgRUL[2]).centerCrop().into(binding!!.rivShipin03)
-        Glide.with(activity!!).load(homeBgRUL[3]).centerCrop().into(binding!!.rivShipin04)
-        Glide.with(activity!!).load(homeBgRUL[4]).centerCrop().into(binding!!.rivHot01)
-        Glide.with(activity!!).load(homeBgRUL[5]).centerCrop().into(binding!!.rivHot02)
+        Glide.with(activity!!).load(homeBgUrl[1]).centerCrop().into(binding!!.rivShipin02)
+        Glide.with(activity!!).load(homeBgUrl[2]).centerCrop().into(binding!!.rivShipin03)
+        Glide.with(activity!!).load(homeBgUrl[3]).centerCrop().into(binding!!.rivShipin04)
+        Glide.with(activity!!).load(homeBgUrl[4]).centerCrop().into(binding!!.rivHot01)
+        Glide.with(activity!!).load(homeBgUrl[5]).centerCrop().into(binding!!.rivHot02)
 
         initRv(type)
 
@@ -204,16 +204,16 @@ class PsHomeFragment : BaseFragment<FragmentPsHomeBinding>(FragmentPsHomeBinding
     private fun initBgUrl() {
 
 
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/2e0f6f2f5398e8eab265d0aaf4f61705.jpg")
-        homeBgRUL.add("http://res.1pwang.com/upload/20180824/095d08c189a0c22e965c1eddb66ab357.jpg")
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/baaa08f2f25188efafac045a0bd6d662.jpg")
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/0811ab6230c16021efe3e257304482c9.jpg")
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/ad5d3b037cd8d8f25e44ed3169857ed3.jpg")
-        homeBgRUL.add("http://res.1pwang.com/upload/20180825/fdeb95ec9d9ce49335120730f5323c24.jpg")
-        homeBgRUL.add("http://res.1pwang.com/upload/20190902/6cfb153a0bf41b51dd46687e96ce2ae9.jpg")
-        homeBgRUL.add("http://res.1pwang.com/upload/20190902/28f5a45a04f94a640e8bd67d435f3c38.jpg")
-        homeBgRUL.add("http://res.1pwang.com/upload/20190708/52fc959ff0c0bc6fa3a58af1205adff8.jpg")
-        homeBgRUL.add("http://res.1pwang.com/upload/20190409/535810f0666872f5a7a6fdd314e99488.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20180825/2e0f6f2f5398e8eab265d0aaf4f61705.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20180824/095d08c189a0c22e965c1eddb66ab357.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20180825/baaa08f2f25188efafac045a0bd6d662.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20180825/0811ab6230c16021efe3e257304482c9.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20180825/ad5d3b037cd8d8f25e44ed3169857ed3.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20180825/fdeb95ec9d9ce49335120730f5323c24.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20190902/6cfb153a0bf41b51dd46687e96ce2ae9.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20190902/28f5a45a04f94a640e8bd67d435f3c38.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20190708/52fc959ff0c0bc6fa3a58af1205adff8.jpg")
+        homeBgUrl.add("http://res.1pwang.com/upload/20190409/535810f0666872f5a7a6fdd314e99488.jpg")
 
 
     }
