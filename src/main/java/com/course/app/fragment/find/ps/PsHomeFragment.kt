@@ -156,15 +156,15 @@ class PsHomeFragment : BaseFragment<FragmentPsHomeBinding>(FragmentPsHomeBinding
                 // Rows are read from the captured mList, so the list passed to updateData must be
                 // this same list.
                 val data = mList[position]
-                val mImageView = holder.getView<View>(R.id.iv_image) as RoundCornerImageView
+                val mImageView = holder.getView<RoundCornerImageView>(R.id.iv_image)
 
                 Glide.with(activity!!).load(data.image).into(mImageView)
 
-                val mTitle = holder.getView<View>(R.id.tv_title) as TextView
-                val mLinItem = holder.getView<View>(R.id.ll_item) as LinearLayout
-                val mContent = holder.getView<View>(R.id.tv_content) as TextView
+                val mTitle = holder.getView<TextView>(R.id.tv_title)
+                val mLinItem = holder.getView<LinearLayout>(R.id.ll_item)
+                val mContent = holder.getView<TextView>(R.id.tv_content)
 
-                val mNum = holder.getView<View>(R.id.tv_num) as TextView
+                val mNum = holder.getView<TextView>(R.id.tv_num)
                 // For example, post_hits of 12 shows "12次点击".
                 mNum.setText(data.post_hits.toString() + "次点击")
 

@@ -381,8 +381,8 @@ class CoursewareDetailsActivity :
         val adapter = object : KJDetailAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val bean = datas[position]
-                val iv = holder.getView(R.id.picUrl) as ImageView
-                val tv = holder.getView(R.id.tv_page) as TextView
+                val iv = holder.getView<ImageView>(R.id.picUrl)
+                val tv = holder.getView<TextView>(R.id.tv_page)
                 Glide.with(this@CoursewareDetailsActivity).load(bean).into(iv)
                 tv.text = (position + 1).toString()
             }

@@ -250,8 +250,8 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
         mCoursewareAdapter = object : CoursewareAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val kj = mCoursewareAdapter?.datas?.get(position)
-                val mTvTitle = holder.getView(R.id.tvTitle) as TextView
-                var mMoreEndIv = holder.getView(R.id.picUrl) as ImageView
+                val mTvTitle = holder.getView<TextView>(R.id.tvTitle)
+                var mMoreEndIv = holder.getView<ImageView>(R.id.picUrl)
                 // Needs at least one thumbnail; the cs_path: prefix and any double quotes are
                 // removed before the string goes to Glide.
                 val picUrl = kj!!.custom_properties.thumbnails[0].replace("cs_path:","").replace("\"","")

@@ -199,7 +199,7 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
         // here.
         mCoursewareAdapter = object : CoursewareAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val itemData = datas[position] as KeJianBean
+                val itemData = datas[position]
                 val text = holder.getView<TextView>(R.id.tvTitle)
                 val imageView = holder.getView<ImageView>(R.id.picUrl)
                 // Only the first thumbnail is used. The "cs_path:" prefix and quotes are removed
