@@ -10,7 +10,6 @@ public abstract class RImageLoader implements ImageLoaderInterface<RoundImageVie
      * Each banner slide gets a RoundImageView2 with all four corners at 25 pixels.
      */
     public RoundImageView2 createImageView(Context context) {
-        RoundImageView2 roundImageView2 = new RoundImageView2(context);
-        return roundImageView2;
+        return new RoundImageView2(context);
     }
 }
