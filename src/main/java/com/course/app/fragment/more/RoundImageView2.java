@@ -58,11 +58,11 @@ public class RoundImageView2 extends ImageView {
         // Default radii are raw pixels, not dp.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Round_Angle_Image_View);
         // attribute indices within Round_Angle_Image_View
-        radius = typedArray.getDimensionPixelOffset(2, defaultRadius);
-        leftTopRadius = typedArray.getDimensionPixelOffset(1, defaultRadius);
-        rightTopRadius = typedArray.getDimensionPixelOffset(4, defaultRadius);
-        leftBottomRadius = typedArray.getDimensionPixelOffset(0, defaultRadius);
-        rightBottomRadius = typedArray.getDimensionPixelOffset(3, defaultRadius);
+        radius = typedArray.getDimensionPixelOffset(R.styleable.Round_Angle_Image_View_radius, defaultRadius);
+        leftTopRadius = typedArray.getDimensionPixelOffset(R.styleable.Round_Angle_Image_View_left_top_radius, defaultRadius);
+        rightTopRadius = typedArray.getDimensionPixelOffset(R.styleable.Round_Angle_Image_View_right_top_radius, defaultRadius);
+        leftBottomRadius = typedArray.getDimensionPixelOffset(R.styleable.Round_Angle_Image_View_left_bottom_radius, defaultRadius);
+        rightBottomRadius = typedArray.getDimensionPixelOffset(R.styleable.Round_Angle_Image_View_right_bottom_radius, defaultRadius);
 
 
         // A corner equal to 25 pixels, whether defaulted or set so, takes radius instead; with
