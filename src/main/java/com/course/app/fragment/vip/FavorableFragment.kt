@@ -62,10 +62,10 @@ class FavorableFragment : BaseFragment<FragmentVipBinding>(FragmentVipBinding::i
 
         binding.tvWxLx.setOnClickListener {
             SoundEffectManager.playClick()
-            val intent2 = Intent(context, H5QuestionActivity::class.java)
-            intent2.putExtra("title", "如何领取-上万套-免费PPT模板？")
-            intent2.putExtra("url", "https://mp.weixin.qq.com/s/CNsxgcc7di2leqZBpeuXTA")
-            startActivity(intent2)
+            val intent = Intent(context, H5QuestionActivity::class.java)
+            intent.putExtra("title", "如何领取-上万套-免费PPT模板？")
+            intent.putExtra("url", "https://mp.weixin.qq.com/s/CNsxgcc7di2leqZBpeuXTA")
+            startActivity(intent)
 
         }
 
