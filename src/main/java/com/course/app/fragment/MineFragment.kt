@@ -345,14 +345,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                         // logged-out state.
                         SP.mToken = null //清空
                         "登录失效，请重新登录".toast()
-                        intentToMainActivity()
+                        intentToLoginActivity()
                         return
                     }
                     // Gson returns null for an empty body, which is treated like an expired
                     // session.
                     if (userInfo.isNull()) {
                         SP.mToken = null //清空
-                        intentToMainActivity()
+                        intentToLoginActivity()
                         return
                     }
                     //存储用户ID
@@ -382,7 +382,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                         binding.tvDate.setTextColor(resources.getColor(R.color.color_6D6E72))
                     }
                 } catch (e: IOException) {
-                    intentToMainActivity()
+                    intentToLoginActivity()
                     Timber.tag("getUerInfo：").e(e.toString())
                     e.printStackTrace()
                 }
@@ -391,9 +391,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
     }
 
     /**
-     * Despite its name, this opens the login screen.
+     * Opens the login screen.
      */
-    fun intentToMainActivity() {
+    fun intentToLoginActivity() {
         val intent = Intent(requireActivity(), LoginActivity::class.java)
         startActivity(intent)
     }
