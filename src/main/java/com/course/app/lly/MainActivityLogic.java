@@ -81,7 +81,7 @@ public class MainActivityLogic {
      * True only while initTabBottom is running. The existing listener check uses it to skip the
      * click sound for the first selection.
      */
-    Boolean  isCurrentItemIndex = true;
+    Boolean  isSelectingDefault = true;
     @MethodTrace
     private void initTabBottom() {
         hiTabBottomLayout = activityProvider.findViewById(R.id.tab_bottom_layout);
@@ -174,7 +174,7 @@ public class MainActivityLogic {
                 HiConfig.getInstance().getStringConfig("tips");
 
                 // no click sound for the initial default selection
-                if(!isCurrentItemIndex){
+                if(!isSelectingDefault){
                     SoundEffectManager.INSTANCE.playClick();
                 }
             }
@@ -194,7 +194,7 @@ public class MainActivityLogic {
         // Selects the restored tab, or the first tab (index 0) when nothing was saved.
         hiTabBottomLayout.defaultSelected(infoList.get(currentItemIndex));
         // Cleared only after the default selection, so later taps play the click sound.
-        isCurrentItemIndex = false;
+        isSelectingDefault = false;
     }
 
     private void initFragmentTabView() {
