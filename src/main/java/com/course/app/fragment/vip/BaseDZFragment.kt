@@ -108,10 +108,10 @@ class BaseDZFragment : BaseFragment<FragmentDaiZuoBaseBinding>(FragmentDaiZuoBas
         // Needs the config to be loaded before the view is created; `!!` throws otherwise. Only
         // the exact string "1" turns a page on.
         val isShowFreeTemplate = SP.mConfigResult!!.isShowFavorableComment
-        val isShowClearPPT = SP.mConfigResult!!.isShowPPTdz
+        val isShowPptDz = SP.mConfigResult!!.isShowPPTdz
         pagerAdapter = FragmentPagerAdapter<BaseFragment<*>>(this)
             .apply {
-                if (isShowClearPPT.equals("1")) {
+                if (isShowPptDz.equals("1")) {
                     addFragment(DingZhiFragment(), "PPT代做")
                 }
                 if (isShowFreeTemplate.equals("1")) {
@@ -126,7 +126,7 @@ class BaseDZFragment : BaseFragment<FragmentDaiZuoBaseBinding>(FragmentDaiZuoBas
         binding.vpPager?.addOnPageChangeListener(this)
         binding.rvDataTab?.let { recyclerView ->
             tabAdapter.let { adapter ->
-                if (isShowClearPPT.equals("1")) {
+                if (isShowPptDz.equals("1")) {
                     adapter.addItem("PPT代做")
                 }
                 if (isShowFreeTemplate.equals("1")) {
