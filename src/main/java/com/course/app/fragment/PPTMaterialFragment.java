@@ -146,11 +146,11 @@ public class PPTMaterialFragment extends BaseFragment {
         // keeps the grid's scroll position. Page 1, or no adapter yet, replaces the list with the
         // first page.
         if (mPptRightAdapter!=null && page!=1){
-            List<PptResouBean.VideosBean> list_r1 = mPptRightAdapter.getDatas() ;
+            List<PptResouBean.VideosBean> shownVideos = mPptRightAdapter.getDatas() ;
 
-            List<PptResouBean.VideosBean> list3 = mListData.get(page-1).getVideos();
-            for (int i = 0; i < list3.size(); i++) {
-                list_r1.add(list3.get(i));
+            List<PptResouBean.VideosBean> pageVideos = mListData.get(page-1).getVideos();
+            for (int i = 0; i < pageVideos.size(); i++) {
+                shownVideos.add(pageVideos.get(i));
             }
             mPptRightAdapter.notifyDataSetChanged();
         }else {
