@@ -40,7 +40,7 @@ public class PPTMaterialFragment extends BaseFragment {
     private RecyclerView mRecyclerView_right;
     private String search = "";
     public PptResouBean.VideosBean beanData= new PptResouBean.VideosBean();
-    private ArrayList<LeftListBean> mList_lfet = new ArrayList<>();
+    private ArrayList<LeftListBean> mList_left = new ArrayList<>();
     private ArrayList mList_right = new ArrayList<>();
     private int page = 1;
     String mType = "";
@@ -69,9 +69,9 @@ public class PPTMaterialFragment extends BaseFragment {
     }
 
     private void initRV (){
-        mList_lfet.add(new LeftListBean("最火高清.json", "1" ,true));
-        mList_lfet.add(new LeftListBean("片头片尾.json", "2" ,false));
-        mList_lfet.add(new LeftListBean( "壁纸.json","3", false));
+        mList_left.add(new LeftListBean("最火高清.json", "1" ,true));
+        mList_left.add(new LeftListBean("片头片尾.json", "2" ,false));
+        mList_left.add(new LeftListBean( "壁纸.json","3", false));
 
         JsonGetUtil jr = JsonGetUtil.get();
         String json = jr.getJson(getActivity(), "倒计时.json");
@@ -81,7 +81,7 @@ public class PPTMaterialFragment extends BaseFragment {
         mListData = gson.fromJson(json,
                 new TypeToken<List<PptResouBean>>(){}.getType());
 
-        getLeftList(mList_lfet.get(1).getTitle(),page);
+        getLeftList(mList_left.get(1).getTitle(),page);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PPTMaterialFragment extends BaseFragment {
      * Pages are 1-based, so page n shows mListData element n-1. The data is local, so both
      * indicators are stopped straight away.
      */
-    private  void getLeftList(String mTyle,int page){
+    private  void getLeftList(String type,int page){
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
 
@@ -146,15 +146,15 @@ public class PPTMaterialFragment extends BaseFragment {
         // keeps the grid's scroll position. Page 1, or no adapter yet, replaces the list with the
         // first page.
         if (mPptRightAdapter!=null && page!=1){
-            List<PptResouBean.VideosBean> list_r1 = mPptRightAdapter.getDatas() ;
+            List<PptResouBean.VideosBean> shownVideos = mPptRightAdapter.getDatas() ;
 
-            List<PptResouBean.VideosBean> list3 = mListData.get(page-1).getVideos();
-            for (int i = 0; i < list3.size(); i++) {
-                list_r1.add(list3.get(i));
+            List<PptResouBean.VideosBean> pageVideos = mListData.get(page-1).getVideos();
+            for (int i = 0; i < pageVideos.size(); i++) {
+                shownVideos.add(pageVideos.get(i));
             }
             mPptRightAdapter.notifyDataSetChanged();
         }else {
-            setAdpter(mListData.get(page-1).getVideos());
+            setAdapter(mListData.get(page-1).getVideos());
         }
 
     }
@@ -163,7 +163,7 @@ public class PPTMaterialFragment extends BaseFragment {
      * A new adapter is built on every call. onBindView reads the adapter's own rows, so rows
      * appended to getDatas() show without a new adapter.
      */
-    private void setAdpter(List<PptResouBean.VideosBean> list){
+    private void setAdapter(List<PptResouBean.VideosBean> list){
         mPptRightAdapter = new PptResouAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {

@@ -48,7 +48,7 @@ public class ResourceFragment extends BaseFragment {
 
     TabLayout tab_layout;
     private String search = "";
-    private ArrayList<LeftListBean> mList_lfet = new ArrayList<>();
+    private ArrayList<LeftListBean> mList_left = new ArrayList<>();
     private ArrayList mList_right = new ArrayList<>();
     private String[] mTitles = {"素材下载", "软件资源", "动态壁纸"};
     private int page = 1;
@@ -73,7 +73,7 @@ public class ResourceFragment extends BaseFragment {
         tab_layout = rootView.findViewById(R.id.tab_layout);
         titleBar.setVisibility(View.VISIBLE);
         mRecyclerView_right = rootView.findViewById(R.id.mRecyclerView_right);
-        initRV2();
+        initRV();
         // Tabs are built from mTitles in order and tagged with their index.
         for (int i = 0; i < mTitles.length; i++) {
             TabLayout.Tab tabAt = tab_layout.newTab();
@@ -89,7 +89,7 @@ public class ResourceFragment extends BaseFragment {
                 // current entries in place. The match is on the tab text, so renaming an entry in
                 // mTitles changes which tab reloads.
                 if (tab.getText().equals("软件资源")) {
-                    initRV2();
+                    initRV();
                 }
             }
 
@@ -110,13 +110,13 @@ public class ResourceFragment extends BaseFragment {
      * Parses the asset into PptListResourceBean and shows its data list, replacing any adapter set
      * before.
      */
-    private void initRV2(){
+    private void initRV(){
         JsonGetUtil jr = JsonGetUtil.get();
         String json = jr.getJson(getActivity(), "PPT资源列表.json");
         Gson gson = new Gson();
         PptListResourceBean pptListResourceBean = gson.fromJson(json,PptListResourceBean.class);
 
-        setAdpter(pptListResourceBean.getData());
+        setAdapter(pptListResourceBean.getData());
 
     }
 
@@ -174,7 +174,7 @@ public class ResourceFragment extends BaseFragment {
         Gson gson = new Gson();
         PptListResourceBean pptListResourceBean = gson.fromJson(json,PptListResourceBean.class);
 
-        setAdpter(pptListResourceBean.getData());
+        setAdapter(pptListResourceBean.getData());
     }
 
 
@@ -183,7 +183,7 @@ public class ResourceFragment extends BaseFragment {
      * onBindView reads from the captured list, so positions index into the list passed here. That
      * list must be the one given to updateData.
      */
-    private void setAdpter(List<PptListResourceBean.DataBean> list){
+    private void setAdapter(List<PptListResourceBean.DataBean> list){
         mPptRightAdapter = new PptResourceListAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {

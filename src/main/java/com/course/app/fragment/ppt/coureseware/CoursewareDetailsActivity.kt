@@ -160,7 +160,7 @@ class CoursewareDetailsActivity :
             setContentIV(preview.Slide21)
         }
 
-        setdapter(listUrl)
+        setAdapter(listUrl)
         findViewById<View>(R.id.iv_back).setOnClickListener {
             SoundEffectManager.playDialogCancelClick()
             finish()
@@ -377,12 +377,12 @@ class CoursewareDetailsActivity :
         super.onPause()
         Jzvd.releaseAllVideos()
     }
-    fun setdapter( listUrl: java.util.ArrayList<String>){
+    fun setAdapter( listUrl: java.util.ArrayList<String>){
         val adapter = object : KJDetailAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val bean = datas[position]
-                val iv = holder.getView(R.id.picUrl) as ImageView
-                val tv = holder.getView(R.id.tv_page) as TextView
+                val iv = holder.getView<ImageView>(R.id.picUrl)
+                val tv = holder.getView<TextView>(R.id.tv_page)
                 Glide.with(this@CoursewareDetailsActivity).load(bean).into(iv)
                 tv.text = (position + 1).toString()
             }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(FragmentPptCoursewareBinding::inflate) {
 
-    var mCourserareAdapter: CourserareAdapter?=null
+    var mCoursewareAdapter: CoursewareAdapter?=null
     /**
      * Next 1-based page to load; once the first ten items are shown it is 2.
      */
@@ -170,10 +170,10 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                 mKeJianBeans.add(mKeJianBeanAll[i])
                 i++
             }
-            setAdpter(mKeJianBeans)
+            setAdapter(mKeJianBeans)
             page+=1
         }else{
-            setAdpter(mKeJianBeanAll)
+            setAdapter(mKeJianBeanAll)
         }
     }
 
@@ -202,10 +202,10 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                     mKeJianBeans.add(mKeJianBeanAll[x])
                     x++
                 }
-                setAdpter(mKeJianBeans)
+                setAdapter(mKeJianBeans)
                 page = page + 1
             }else{
-                setAdpter(mKeJianBeanAll)
+                setAdapter(mKeJianBeanAll)
             }
         })
         binding.mRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
@@ -236,22 +236,22 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                 }
                 // Appends to the existing adapter instead of rebuilding it, so earlier pages stay
                 // visible.
-                mCourserareAdapter?.addAll(mKeJianBeans)
+                mCoursewareAdapter?.addAll(mKeJianBeans)
                 page+=1
             }else{
                 // With fewer than ten items the full list is set again on every load-more.
-                setAdpter(mKeJianBeanAll)
+                setAdapter(mKeJianBeanAll)
             }
         })
     }
 
-    private fun setAdpter(mCourserareAdapterList: ArrayList<KeJianBean>) {
+    private fun setAdapter(mCoursewareAdapterList: ArrayList<KeJianBean>) {
         // A new adapter is built on every call, replacing the previous one and all its data.
-        mCourserareAdapter = object : CourserareAdapter(requireActivity()) {
+        mCoursewareAdapter = object : CoursewareAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val kj = mCourserareAdapter?.datas?.get(position)
-                val mTvTitle = holder.getView(R.id.tvTitle) as TextView
-                var mMoreEndIv = holder.getView(R.id.picUrl) as ImageView
+                val kj = mCoursewareAdapter?.datas?.get(position)
+                val mTvTitle = holder.getView<TextView>(R.id.tvTitle)
+                var mMoreEndIv = holder.getView<ImageView>(R.id.picUrl)
                 // Needs at least one thumbnail; the cs_path: prefix and any double quotes are
                 // removed before the string goes to Glide.
                 val picUrl = kj!!.custom_properties.thumbnails[0].replace("cs_path:","").replace("\"","")
@@ -268,11 +268,11 @@ class CoursewarePptFragment: BaseFragment<FragmentPptCoursewareBinding>(Fragment
                 mTvTitle.text = kj.global_title.title
             }
         }
-        mCourserareAdapter!!.updateData(mCourserareAdapterList)
+        mCoursewareAdapter!!.updateData(mCoursewareAdapterList)
         // Two cells per row.
         binding.mRecyclerView.layoutManager = GridLayoutManager(requireActivity(),2)
-        binding.mRecyclerView.adapter = mCourserareAdapter
-        mCourserareAdapter!!.notifyDataSetChanged()
+        binding.mRecyclerView.adapter = mCoursewareAdapter
+        mCoursewareAdapter!!.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {

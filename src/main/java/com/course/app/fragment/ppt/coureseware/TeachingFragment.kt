@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
     FragmentPptCoursewareBinding::inflate
 ) {
-    var mCourserareAdapter: CourserareAdapter? = null
+    var mCoursewareAdapter: CoursewareAdapter? = null
     var pageNumber = 0
     var remainderNumber = 0
     var listSize = 0
@@ -68,10 +68,10 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
                     }
                     list.add(listAll[i])
                 }
-                setAdpter(list)
+                setAdapter(list)
                 page++
             } else {
-                setAdpter(listAll)
+                setAdapter(listAll)
             }
 
         }
@@ -100,12 +100,12 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
                             }
                             list.add(listAll[j])
                         }
-                        mCourserareAdapter?.addAll(list)
+                        mCoursewareAdapter?.addAll(list)
                         page++
                     } else {
                         // With fewer than 10 items, load-more redraws the whole list instead of
                         // appending to it.
-                        setAdpter(listAll)
+                        setAdapter(listAll)
                     }
                 }
                 // Only the first index of the range is checked here. The inner loop adds the rest
@@ -186,20 +186,20 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
                 }
                 list.add(listAll[i])
             }
-            setAdpter(list)
+            setAdapter(list)
             // After the first page, page is 2, so the next load-more reads indices 10..19.
             page++
         } else {
-            setAdpter(listAll)
+            setAdapter(listAll)
         }
     }
 
-    private fun setAdpter(list: ArrayList<KeJianBean>) {
+    private fun setAdapter(list: ArrayList<KeJianBean>) {
         // A new adapter is built on each call, so later load-more appends go to the list shown
         // here.
-        mCourserareAdapter = object : CourserareAdapter(requireActivity()) {
+        mCoursewareAdapter = object : CoursewareAdapter(requireActivity()) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-                val itemData = datas[position] as KeJianBean
+                val itemData = datas[position]
                 val text = holder.getView<TextView>(R.id.tvTitle)
                 val imageView = holder.getView<ImageView>(R.id.picUrl)
                 // Only the first thumbnail is used. The "cs_path:" prefix and quotes are removed
@@ -226,11 +226,11 @@ class TeachingFragment : BaseFragment<FragmentPptCoursewareBinding>(
             }
 
         }
-        mCourserareAdapter!!.updateData(list)
+        mCoursewareAdapter!!.updateData(list)
         // Two-column grid.
         binding.mRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
-        binding.mRecyclerView.adapter = mCourserareAdapter
-        mCourserareAdapter!!.notifyDataSetChanged()
+        binding.mRecyclerView.adapter = mCoursewareAdapter
+        mCoursewareAdapter!!.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {
