@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 import com.course.app.R
-import com.course.app.adapter.PPtVodieAdapter01
+import com.course.app.adapter.PptVideoAdapter
 import com.course.app.view.SoundEffectManager
 import com.course.common.base.BaseActivity
 import com.course.common.base.BaseRecyclerHolder
@@ -26,14 +26,14 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 class PPTVideoActivity01 : BaseActivity() {
 
     var mList: MutableList<String> = ArrayList()
-    private var mMessgeAdapter: PPtVodieAdapter01? = null
+    private var mMessgeAdapter: PptVideoAdapter? = null
     var title: String? = null
 
-    fun getMMessgeAdapter(): PPtVodieAdapter01? {
+    fun getMMessgeAdapter(): PptVideoAdapter? {
         return this.mMessgeAdapter
     }
 
-    fun setMMessgeAdapter(mMessgeAdapter: PPtVodieAdapter01?) {
+    fun setMMessgeAdapter(mMessgeAdapter: PptVideoAdapter?) {
         this.mMessgeAdapter = mMessgeAdapter
     }
 
@@ -53,7 +53,7 @@ class PPTVideoActivity01 : BaseActivity() {
             }
         // Each row is drawn from its entry's secleted flag, so any change to selection must be
         // followed by notifyDataSetChanged.
-        this.mMessgeAdapter = object : PPtVodieAdapter01(this) {
+        this.mMessgeAdapter = object : PptVideoAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 // Every item in getMDatas must be a SearchListsBean, or this cast throws
                 // ClassCastException.

@@ -12,7 +12,7 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.course.app.R;
-import com.course.app.adapter.PPtVodieAdapter01;
+import com.course.app.adapter.PptVideoAdapter;
 import com.course.app.data.PptVideoRMBean;
 import com.course.app.util.JsonGetUtil;
 import com.course.app.view.SoundEffectManager;
@@ -82,7 +82,7 @@ public class PptVideoDetailsActivity extends BaseActivity {
                 mData.add(bean1);
             }
         }
-        PPtVodieAdapter01 adapter = new PPtVodieAdapter01(this) {
+        PptVideoAdapter adapter = new PptVideoAdapter(this) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {
                 PPT_Rmjc_bean.DataBean.SearchListsBean bean = PptVideoDetailsActivity.this.mData.get(position);

@@ -7,10 +7,10 @@ import com.course.common.base.BaseRecyclerHolder
 import com.course.common.bean.PPT_Rmjc_bean
 
 /**
- * Shares item_voide_01 with PPtVodieDetailsAdapter, so a layout change affects both lists;
+ * Shares item_voide_01 with PptVideoDetailsAdapter, so a layout change affects both lists;
  * subclasses do binding.
  */
-abstract class PPtVodieAdapter01(private val context: Context) :
+abstract class PptVideoAdapter(private val context: Context) :
     BaseRecyclerAdapter<PPT_Rmjc_bean.DataBean.SearchListsBean>(context) {
 
     override fun getItemLayoutId(): Int {

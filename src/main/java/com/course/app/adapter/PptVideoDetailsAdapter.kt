@@ -7,10 +7,10 @@ import com.course.common.base.BaseRecyclerHolder
 import com.course.common.bean.PPT_Rmjc_bean
 
 /**
- * Shares item_voide_01 with PPtVodieAdapter01, so a layout change affects both lists; subclasses
+ * Shares item_voide_01 with PptVideoAdapter, so a layout change affects both lists; subclasses
  * do binding.
  */
-abstract class PPtVodieDetailsAdapter(private val context: Context) :
+abstract class PptVideoDetailsAdapter(private val context: Context) :
     BaseRecyclerAdapter<PPT_Rmjc_bean.DataBean.SearchListsBean>(context) {
 
     override fun getItemLayoutId(): Int {
