@@ -24,11 +24,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.course.app.R;
-import com.course.app.adapter.HomeAdapter01;
+import com.course.app.adapter.HomeAdapter;
 import com.course.app.adapter.PptRightAdapter;
 import com.course.app.adapter.PptTaoBaoAdapter;
 import com.course.app.data.ContentInfo;
-import com.course.app.data.HomeItem01;
+import com.course.app.data.HomeItem;
 import com.course.app.data.TaoBaoPPtInfo;
 import com.course.common.base.BaseFragment;
 import com.course.common.base.BaseRecyclerHolder;
@@ -58,11 +58,11 @@ public class TaoBaoPPTFragment extends BaseFragment {
     private View rootView;
     private SmartRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
-    private HomeItem01 itemBean = new HomeItem01();
+    private HomeItem itemBean = new HomeItem();
     private RecyclerView mRecyclerView_left;
     private String search = "";
-    private ArrayList<HomeItem01> mHomeItemList = new ArrayList<>();
-    private HomeAdapter01 mHomeAdapter01;
+    private ArrayList<HomeItem> mHomeItemList = new ArrayList<>();
+    private HomeAdapter mHomeAdapter01;
     private ArrayList mList_right = new ArrayList<>();
     private int page = 0;
     String mType = "";
@@ -151,7 +151,7 @@ public class TaoBaoPPTFragment extends BaseFragment {
      * Shows the item's URL as the message. 复制 copies it to the clipboard and toasts the copied
      * text, and 取消 just closes.
      */
-    private void showDialogAD(HomeItem01 itemBean) {
+    private void showDialogAD(HomeItem itemBean) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("温馨提示");
         builder.setMessage(itemBean.getUrl());

@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.course.app.R;
-import com.course.app.adapter.HomeAdapter01;
+import com.course.app.adapter.HomeAdapter;
 import com.course.app.adapter.PptRightAdapter;
 import com.course.app.adapter.PptTaoBaoAdapter;
 import com.course.app.data.ContentInfo;
-import com.course.app.data.HomeItem01;
+import com.course.app.data.HomeItem;
 import com.course.app.data.TaoBaoPPtInfo;
 import com.course.common.base.BaseFragment;
 import com.course.common.base.BaseRecyclerHolder;
@@ -58,11 +58,11 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
     private View rootView;
     private SmartRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
-    private HomeAdapter01 mHomeAdapter01;
+    private HomeAdapter mHomeAdapter01;
     private RecyclerView mRecyclerView_left;
-    private HomeItem01 itemBean = new HomeItem01();
+    private HomeItem itemBean = new HomeItem();
     private String search = "";
-    private ArrayList<HomeItem01> mHomeItemList = new ArrayList<>();
+    private ArrayList<HomeItem> mHomeItemList = new ArrayList<>();
     private ArrayList mList_right = new ArrayList();
     private int page = 0;
     String mType = "";
@@ -154,7 +154,7 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
         return networkInfo != null && networkInfo.isConnected();
     }
 
-    private void showDialogAD(HomeItem01 itemBean) {
+    private void showDialogAD(HomeItem itemBean) {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
         mBuilder.setTitle("温馨提示");
         mBuilder.setMessage(itemBean.getUrl());
@@ -179,7 +179,7 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
     }
 
     /**
-     * Shows whatever itemBean holds. Unless it is reassigned, that is the empty HomeItem01 created
+     * Shows whatever itemBean holds. Unless it is reassigned, that is the empty HomeItem created
      * with the fragment.
      */
     private void seeAD() {

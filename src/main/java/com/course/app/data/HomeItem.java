@@ -3,7 +3,7 @@ package com.course.app.data;
 /**
  * One home entry: the link it opens.
  */
-public class HomeItem01 {
+public class HomeItem {
 
     private String url;
 
