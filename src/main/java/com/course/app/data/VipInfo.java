@@ -4,7 +4,7 @@ package com.course.app.data;
  * Unlike ConfigBean, these getters return the fields unchanged, so null comes back as null. Check
  * for null before calling equals on a result.
  */
-public class VIPifno {
+public class VipInfo {
     private String key;
     private String isStartAD;
     private String isStartMB;
