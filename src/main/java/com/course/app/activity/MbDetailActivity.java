@@ -26,7 +26,7 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
-import com.course.app.data.MbDetasInfo;
+import com.course.app.data.MbDetailsInfo;
 import com.course.common.base.BaseActivity;
 import com.course.common.bean.PPtTemplateDetailsBean;
 import com.course.common.util.ToastHelper;
@@ -140,7 +140,7 @@ public class MbDetailActivity extends BaseActivity {
                         // read into memory here.
                         String T = response.body().string();
                         Gson gson = new Gson();
-                        MbDetasInfo detasInfo = gson.fromJson(T,MbDetasInfo.class);
+                        MbDetailsInfo detasInfo = gson.fromJson(T,MbDetailsInfo.class);
                         // The download address is picUrl, a "/", then the resource path, for
                         // example "<picUrl>/<resource>". It stays null until this response
                         // arrives.

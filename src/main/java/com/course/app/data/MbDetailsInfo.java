@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Template detail: title, download path (resource) and preview image paths.
  */
-public class MbDetasInfo {
+public class MbDetailsInfo {
 
     private String title;
     private String resource;
