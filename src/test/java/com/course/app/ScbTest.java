@@ -31,7 +31,7 @@ import com.course.config.net.Constant;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welnozo.ListScbActivity;
-import com.welnozo.SCBHomeFragment3;
+import com.welnozo.SCBHomeFragment;
 import com.welnozo.ScbDetailActivity;
 import com.welnozo.SearchSCBActivity;
 
@@ -86,7 +86,7 @@ public class ScbTest {
 
   @Test
   public void scbTypesPagedListFreeDownloadPaidGateAndSearch() {
-    SCBHomeFragment3 home = host(new SCBHomeFragment3());
+    SCBHomeFragment home = host(new SCBHomeFragment());
     View root = home.requireView();
     TestServer.until("items", () -> count(root.findViewById(R.id.mRecyclerView)) == 10);
     tap(root, "节日");

@@ -16,7 +16,7 @@ import com.course.app.fragment.vip.BaseDZFragment;
 import com.course.app.lly.tab.FragmentTabView;
 import com.course.app.lly.tab.TabViewAdapter;
 import com.course.app.view.SoundEffectManager;
-import com.welnozo.SCBHomeFragment3;
+import com.welnozo.SCBHomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class MainActivityLogic {
                 null,
                 selectColorRed,
                 selectColorGrey);
-        homeInfo3.fragment = SCBHomeFragment3.class;
+        homeInfo3.fragment = SCBHomeFragment.class;
 
         TabBottomInfo<Integer> findInfo = new TabBottomInfo<>(
                 "教程",

@@ -23,7 +23,7 @@ import com.welnozo.bean.NotesDataListInfo
  * 手抄报 page: a search entry, the 手抄报 types (tap → that type's list) and a paged grid of all
  * 手抄报 (tap → detail).
  */
-class SCBHomeFragment3 : Fragment(), BaseAdapter.OnItemClickListener {
+class SCBHomeFragment : Fragment(), BaseAdapter.OnItemClickListener {
 
     private var _binding: FragmentScbHome3Binding? = null
     private val binding get() = _binding!!
@@ -57,7 +57,7 @@ class SCBHomeFragment3 : Fragment(), BaseAdapter.OnItemClickListener {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 val item = getDatas()[position]
                 holder.getView<TextView>(R.id.tvTitle).text = item.mainName
-                Glide.with(this@SCBHomeFragment3).load(item.mainImg).into(holder.getView<ImageView>(R.id.picUrl))
+                Glide.with(this@SCBHomeFragment).load(item.mainImg).into(holder.getView<ImageView>(R.id.picUrl))
                 holder.getView<View>(R.id.clItem).setOnClickListener {
                     SoundEffectManager.playPage()
                     ScbDetailActivity.launch(requireContext(), item.mainId)
