@@ -178,7 +178,7 @@ class SearchSCBActivity :
                                 // append through setData2 to the adapter made by an earlier
                                 // successful page 1; without one they are not shown.
                                 if (pageNum == 1) {
-                                    setAdpter(typeData)
+                                    setAdapter(typeData)
                                 } else {
                                     mScbAdapter?.setData2(typeData)
                                 }
@@ -218,7 +218,7 @@ class SearchSCBActivity :
     /**
      * A new adapter and a two-column grid are created each time page 1 arrives.
      */
-    private fun setAdpter(teacherData: List<NotesDataListInfo>) {
+    private fun setAdapter(teacherData: List<NotesDataListInfo>) {
         // 使用NotesHomeAdapter填充内容部分数据
         mScbAdapter = object : NotesHomeAdapter(this) {
             override fun onBindView(

@@ -132,7 +132,7 @@ class CourseDetailActivity :
                         }
                         findViewById<RelativeLayout>(R.id.rl_add)!!.setOnClickListener {
                             if (!SPUtils.getBoolean(this@CourseDetailActivity, SPKeys.getPrivacyKey(this@CourseDetailActivity))) {
-                                showDialogPrivcy3()
+                                showDialogPrivacy3()
                                 return@setOnClickListener
                             }
                             SoundEffectManager.playClick()
@@ -459,7 +459,7 @@ class CourseDetailActivity :
     }
 
 
-    private fun showDialogPrivcy3() {
+    private fun showDialogPrivacy3() {
         val dialog = PrivacyDialog3(this, object : PrivacyDialog3.PrivacyListener3 {
             override fun onCancel() {
                 SPUtils.put(this@CourseDetailActivity, SPKeys.getPrivacyKey(this@CourseDetailActivity), false)

@@ -87,7 +87,7 @@ class CourseListPptActivity : BaseActivity<ActivityCourseListPptBinding>(Activit
         }
     }
 
-    private fun setAdpter(list: List<CoursePptBean.RowsBean>) {
+    private fun setAdapter(list: List<CoursePptBean.RowsBean>) {
         mCoursePptAdapter=object : CoursePptAdapter(this){
             @SuppressLint("CheckResult")
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
@@ -160,7 +160,7 @@ class CourseListPptActivity : BaseActivity<ActivityCourseListPptBinding>(Activit
                         // Page 1 replaces the whole adapter; later pages only append, and an empty
                         // page leaves the list as it is.
                         if (page == 1) {
-                            setAdpter(mList)
+                            setAdapter(mList)
                         } else if (mList.isNotNull()) {
                             if (mList.size > 0) {
                                 mCoursePptAdapter?.setData2(mList)
