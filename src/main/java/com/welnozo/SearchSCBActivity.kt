@@ -218,7 +218,7 @@ class SearchSCBActivity :
     /**
      * A new adapter and a two-column grid are created each time page 1 arrives.
      */
-    private fun setAdapter(teacherData: List<NotesDataListInfo>) {
+    private fun setAdapter(notesData: List<NotesDataListInfo>) {
         // 使用NotesHomeAdapter填充内容部分数据
         mScbAdapter = object : NotesHomeAdapter(this) {
             override fun onBindView(
@@ -243,7 +243,7 @@ class SearchSCBActivity :
                 tvTitle.setText(notesHomeInfo.mainName)
             }
         }
-        mScbAdapter!!.updateData(teacherData)
+        mScbAdapter!!.updateData(notesData)
         binding.mRecyclerView.layoutManager = GridLayoutManager(this, 2)
         binding.mRecyclerView.adapter = mScbAdapter
         mScbAdapter!!.notifyDataSetChanged()

@@ -115,7 +115,7 @@ class CourseListPptActivity : BaseActivity<ActivityCourseListPptBinding>(Activit
 
     private fun getContentList() {
         val retrofit = Retrofit.Builder().baseUrl(Constant.XyUrl_test).build()
-        val orderApi = retrofit.create(CourseAPi::class.java)
+        val courseApi = retrofit.create(CourseAPi::class.java)
         val paramsMap: MutableMap<String, String> = HashMap()
         paramsMap["dataStatus"] = "PPT_COURSE"
         paramsMap["mainName"] = ""
@@ -128,7 +128,7 @@ class CourseListPptActivity : BaseActivity<ActivityCourseListPptBinding>(Activit
         // The body below is serialized again from the same map, so it carries the same JSON that
         // is signed here.
         SignUtils.addSign(timestamp, Gson().toJson(paramsMap))
-        val call = orderApi.getCoursePptList(
+        val call = courseApi.getCoursePptList(
             SP.mToken,
             Gson().toJson(paramsMap).toRequestBody("application/json;charset=utf-8".toMediaType())
         )
