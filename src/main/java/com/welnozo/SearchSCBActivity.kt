@@ -155,9 +155,9 @@ class SearchSCBActivity :
                     binding.mRefreshLayout.finishLoadMore()
 
                     try {
-                        val response_data = response.body()!!.string()
-                        val json = JSONObject(response_data)
-                        Log.e("getContentList:", response_data.toString() )
+                        val responseData = response.body()!!.string()
+                        val json = JSONObject(responseData)
+                        Log.e("getContentList:", responseData.toString() )
                         val msg = json.getString("msg")
                         val code = json.getInt("code")
                         val rows = json.optJSONArray("rows")
