@@ -35,7 +35,7 @@ class ScbDetailActivity : BaseActivity<ActivityScbNewDetailBinding>(ActivityScbN
     var mainId: String? = null
     var resumeId: String? = null
 
-    var currenPosition=0
+    var currentPosition=0
 
     //手帐的下载UrL
     var mDownloadResult: DownloadResult? = null
@@ -43,7 +43,7 @@ class ScbDetailActivity : BaseActivity<ActivityScbNewDetailBinding>(ActivityScbN
     private var mFile1: File? = null
     private var myCaptureFile1: File? = null
 
-    var subForder = Environment.getExternalStorageDirectory().absolutePath + "/DCIM/Camera"
+    var subFolder = Environment.getExternalStorageDirectory().absolutePath + "/DCIM/Camera"
 
     companion object {
 
