@@ -40,8 +40,8 @@ class ScbDetailActivity : BaseActivity<ActivityScbNewDetailBinding>(ActivityScbN
     //手帐的下载UrL
     var mDownloadResult: DownloadResult? = null
 
-    private var mFile1: File? = null
-    private var myCaptureFile1: File? = null
+    private var mFile: File? = null
+    private var myCaptureFile: File? = null
 
     var subFolder = Environment.getExternalStorageDirectory().absolutePath + "/DCIM/Camera"
 
@@ -191,10 +191,10 @@ class ScbDetailActivity : BaseActivity<ActivityScbNewDetailBinding>(ActivityScbN
     }
 
     private fun initFile() {
-         mFile1 = File(Environment.getExternalStorageDirectory().toString() + "/wallpapaer.jpg")
-        if (!mFile1!!.exists()) {
+         mFile = File(Environment.getExternalStorageDirectory().toString() + "/wallpapaer.jpg")
+        if (!mFile!!.exists()) {
             try {
-                mFile1!!.createNewFile()
+                mFile!!.createNewFile()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
