@@ -90,14 +90,14 @@ class ListScbActivity : BaseActivity<ActivityListScbNewBinding>(ActivityListScbN
         mNotesHomeAdapter = object : NotesHomeAdapter(this@ListScbActivity) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
 
-                val item: NotesDataListInfo = getDatas()[position] as NotesDataListInfo
+                val item: NotesDataListInfo = getDatas()[position]
 
-                val title = holder.getView(R.id.tvTitle) as TextView
-                val mImageView = holder.getView(R.id.picUrl) as ImageView
+                val title = holder.getView<TextView>(R.id.tvTitle)
+                val mImageView = holder.getView<ImageView>(R.id.picUrl)
 
                 Glide.with(this@ListScbActivity).load(item.mainImg).into(mImageView)
 
-                val clItem = holder.getView(R.id.clItem) as View
+                val clItem = holder.getView<View>(R.id.clItem)
 
                 clItem.setOnClickListener {
                     SoundEffectManager.playPage()

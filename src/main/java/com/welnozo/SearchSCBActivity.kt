@@ -226,8 +226,8 @@ class SearchSCBActivity :
                 position: Int,
             ) {
                 val notesHomeInfo = datas[position]
-                val tvTitle = holder.getView(R.id.tvTitle) as TextView
-                val picUrl = holder.getView(R.id.picUrl) as ImageView
+                val tvTitle = holder.getView<TextView>(R.id.tvTitle)
+                val picUrl = holder.getView<ImageView>(R.id.picUrl)
                 Glide.with(this@SearchSCBActivity).load(notesHomeInfo.mainImg)
                     .into(picUrl)
                 val clItem = holder.getView<View>(R.id.clItem)
