@@ -155,9 +155,9 @@ class SearchSCBActivity :
                     binding.mRefreshLayout.finishLoadMore()
 
                     try {
-                        val response_data = response.body()!!.string()
-                        val json = JSONObject(response_data)
-                        Log.e("getContentList:", response_data.toString() )
+                        val responseData = response.body()!!.string()
+                        val json = JSONObject(responseData)
+                        Log.e("getContentList:", responseData.toString() )
                         val msg = json.getString("msg")
                         val code = json.getInt("code")
                         val rows = json.optJSONArray("rows")
@@ -178,7 +178,7 @@ class SearchSCBActivity :
                                 // append through setData2 to the adapter made by an earlier
                                 // successful page 1; without one they are not shown.
                                 if (pageNum == 1) {
-                                    setAdpter(typeData)
+                                    setAdapter(typeData)
                                 } else {
                                     mScbAdapter?.setData2(typeData)
                                 }
@@ -218,7 +218,7 @@ class SearchSCBActivity :
     /**
      * A new adapter and a two-column grid are created each time page 1 arrives.
      */
-    private fun setAdpter(teacherData: List<NotesDataListInfo>) {
+    private fun setAdapter(notesData: List<NotesDataListInfo>) {
         // 使用NotesHomeAdapter填充内容部分数据
         mScbAdapter = object : NotesHomeAdapter(this) {
             override fun onBindView(
@@ -226,8 +226,8 @@ class SearchSCBActivity :
                 position: Int,
             ) {
                 val notesHomeInfo = datas[position]
-                val tvTitle = holder.getView(R.id.tvTitle) as TextView
-                val picUrl = holder.getView(R.id.picUrl) as ImageView
+                val tvTitle = holder.getView<TextView>(R.id.tvTitle)
+                val picUrl = holder.getView<ImageView>(R.id.picUrl)
                 Glide.with(this@SearchSCBActivity).load(notesHomeInfo.mainImg)
                     .into(picUrl)
                 val clItem = holder.getView<View>(R.id.clItem)
@@ -243,7 +243,7 @@ class SearchSCBActivity :
                 tvTitle.setText(notesHomeInfo.mainName)
             }
         }
-        mScbAdapter!!.updateData(teacherData)
+        mScbAdapter!!.updateData(notesData)
         binding.mRecyclerView.layoutManager = GridLayoutManager(this, 2)
         binding.mRecyclerView.adapter = mScbAdapter
         mScbAdapter!!.notifyDataSetChanged()

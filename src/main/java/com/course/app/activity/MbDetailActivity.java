@@ -26,7 +26,7 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
-import com.course.app.data.MbDetasInfo;
+import com.course.app.data.MbDetailsInfo;
 import com.course.common.base.BaseActivity;
 import com.course.common.bean.PPtTemplateDetailsBean;
 import com.course.common.util.ToastHelper;
@@ -140,7 +140,7 @@ public class MbDetailActivity extends BaseActivity {
                         // read into memory here.
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        MbDetasInfo detasInfo = gson.fromJson(json,MbDetasInfo.class);
+                        MbDetailsInfo detasInfo = gson.fromJson(json,MbDetailsInfo.class);
                         // The download address is picUrl, a "/", then the resource path, for
                         // example "<picUrl>/<resource>". It stays null until this response
                         // arrives.

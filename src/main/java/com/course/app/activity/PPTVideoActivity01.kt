@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 import com.course.app.R
-import com.course.app.adapter.PPtVodieAdapter01
+import com.course.app.adapter.PptVideoAdapter
 import com.course.app.view.SoundEffectManager
 import com.course.common.base.BaseActivity
 import com.course.common.base.BaseRecyclerHolder
@@ -24,14 +24,14 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 class PPTVideoActivity01 : BaseActivity() {
 
     var mList: MutableList<String> = ArrayList()
-    private var mMessageAdapter: PPtVodieAdapter01? = null
+    private var mMessageAdapter: PptVideoAdapter? = null
     var title: String? = null
 
-    fun getMMessageAdapter(): PPtVodieAdapter01? {
+    fun getMMessageAdapter(): PptVideoAdapter? {
         return this.mMessageAdapter
     }
 
-    fun setMMessageAdapter(mMessageAdapter: PPtVodieAdapter01?) {
+    fun setMMessageAdapter(mMessageAdapter: PptVideoAdapter?) {
         this.mMessageAdapter = mMessageAdapter
     }
 
@@ -50,7 +50,7 @@ class PPTVideoActivity01 : BaseActivity() {
             }
         // Each row is drawn from its entry's secleted flag, so any change to selection must be
         // followed by notifyDataSetChanged.
-        this.mMessageAdapter = object : PPtVodieAdapter01(this) {
+        this.mMessageAdapter = object : PptVideoAdapter(this) {
             override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
                 // getMDatas holds the SearchListsBean rows passed to updateData.
                 val messageBean = this.getMDatas()[position]
