@@ -6,7 +6,7 @@ import com.course.app.databinding.ActivitySplash2Binding
 import com.course.app.view.SP
 import com.course.app.view.extend.loge
 import com.course.app.view.extend.toast
-import com.course.config.net.APi_Locahost
+import com.course.config.net.APi_Localhost
 import com.course.config.net.Constant
 import com.course.config.util.SignUtils
 import com.google.gson.Gson
@@ -41,7 +41,7 @@ class SplashActivity2 : BaseActivity<ActivitySplash2Binding>(ActivitySplash2Bind
         val retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl)
             .client(okHttpClient)
-            .build().create(APi_Locahost::class.java)
+            .build().create(APi_Localhost::class.java)
 
         val hashMap = HashMap<String, String>()
         hashMap["content"] = "写一个西游记的PPT大纲"

@@ -10,7 +10,7 @@ import com.course.app.view.SoundEffectManager
 import com.course.app.view.extend.loge
 import com.course.app.view.extend.toast
 import com.course.common.util.SPUtils
-import com.course.config.net.APi_Locahost
+import com.course.config.net.APi_Localhost
 import com.course.config.net.Constant
 import com.course.config.util.SignUtils
 import com.google.gson.Gson
@@ -75,7 +75,7 @@ class AiPPTActivity : BaseActivity<ActivityAiPptBinding>(ActivityAiPptBinding::i
             .readTimeout(300, TimeUnit.SECONDS)
             .writeTimeout(300, TimeUnit.SECONDS).build()
         val api = Retrofit.Builder().baseUrl(Constant.XyUrl).client(okHttpClient).build()
-            .create(APi_Locahost::class.java)
+            .create(APi_Localhost::class.java)
         val map = HashMap<String, String>()
         map["content"] = "写一个${infoContent}的PPT大纲"
         val json = Gson().toJson(map)
