@@ -129,7 +129,7 @@ public class MbDetailActivity extends BaseActivity {
                 .baseUrl(Constant.pptUrl)//设置远程地址
                 .build();
         APi api = mRetrofit.create(APi.class);
-        Call<ResponseBody> call = api.getPPlistDetails("getDetail", id);
+        Call<ResponseBody> call = api.getPptListDetails("getDetail", id);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -202,7 +202,7 @@ public class TaoBaoPPTFragment extends BaseFragment {
 
         APi api = retrofit.create(APi.class);
 
-        Call<ResponseBody> call = api.getTbPptLst("4");
+        Call<ResponseBody> call = api.getTbPptList("4");
         // On Android, Retrofit runs onResponse and onFailure on the main thread, so the adapter
         // can be replaced directly from the callback.
         call.enqueue(new Callback<ResponseBody>() {

@@ -196,7 +196,7 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
         // Gson by hand.
         Retrofit retrofit = new Retrofit.Builder().baseUrl(Constant.mengDouUrl).build();
         retrofit.create(APi.class)
-                .getTbPptLst(cid)
+                .getTbPptList(cid)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

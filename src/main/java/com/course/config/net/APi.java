@@ -92,13 +92,13 @@ public interface APi {
 
     //Word/Excel 下载地址
     @GET("api/xppt/user/dataDownload")
-    Call<ResponseBody> downloadWordOrExcl(@Header("token") String token, @Query("dataId") String dataId);
+    Call<ResponseBody> downloadWordOrExcel(@Header("token") String token, @Query("dataId") String dataId);
 
     //模板详情，base Constant.pptUrl
     @GET("api/xppt/template/{action}")
-    Call<ResponseBody> getPPlistDetails(@Path("action") String action, @Query("id") String id);
+    Call<ResponseBody> getPptListDetails(@Path("action") String action, @Query("id") String id);
 
     //淘宝PPT列表，base Constant.mengDouUrl
     @GET("api/xppt/taobao/pptList")
-    Call<ResponseBody> getTbPptLst(@Query("cid") String cid);
+    Call<ResponseBody> getTbPptList(@Query("cid") String cid);
 }

@@ -143,7 +143,7 @@ class WordDetailActivity : BaseActivity<ActivityWordDetailBinding>(ActivityWordD
 
         (maps as HashMap<String, String>)["dataId"] = dataId
         // The token and document id are passed as separate arguments.
-        homeAp.downloadWordOrExcl(SP.mToken,dataId).enqueue(
+        homeAp.downloadWordOrExcel(SP.mToken,dataId).enqueue(
             object : Callback<ResponseBody?> { override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                     try {
                         // string() consumes the body, so it is read only once.
