@@ -8,7 +8,7 @@ import com.course.common.bean.GoldHomeInfo;
 import com.course.common.bean.GoldPriceList;
 import com.course.common.bean.JieZhiInfo;
 import com.course.common.bean.KXInfo;
-import com.course.common.bean.PPT_Deatil_bean;
+import com.course.common.bean.PPT_Detail_bean;
 import com.course.common.bean.PPT_Rmjc_bean;
 import com.course.common.bean.PPtTemplateBean;
 import com.course.common.bean.PPtTemplateDetailsBean;
@@ -103,7 +103,7 @@ public interface ApiService {
      * 获取PPT课程详情
      */
     @GET("/api/v1/getVideoUrl")
-    Observable<PPT_Deatil_bean> getPPt_Details_Jiao_Cheng(@Query("vid") String pid);
+    Observable<PPT_Detail_bean> getPPt_Details_Jiao_Cheng(@Query("vid") String pid);
 
 
     @GET("/kuaixun/v2/api/list")

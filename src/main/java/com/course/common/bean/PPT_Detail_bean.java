@@ -3,7 +3,7 @@ package com.course.common.bean;
 /**
  * Video address reply: data is the video URL.
  */
-public class PPT_Deatil_bean {
+public class PPT_Detail_bean {
 
     private String data;
 
