@@ -100,7 +100,7 @@ class PPTViewModel : ViewModel() {
         // Built without a converter, so the reply arrives as a raw ResponseBody and is parsed by
         // hand below.
         val retrofit = Retrofit.Builder().baseUrl(Constant.XyUrl).build()
-        val APi = retrofit.create(com.course.config.net.APi::class.java)
+        val api = retrofit.create(APi::class.java)
         val requestData: MutableMap<String, String> = HashMap()
         requestData["channelSc"] = Configs.channelSC2
         requestData["versionCode"] = "-1"
@@ -112,7 +112,7 @@ class PPTViewModel : ViewModel() {
         val body = content.toRequestBody("application/json;charset=utf-8".toMediaType())
 
         val call: Call<ResponseBody?> =
-            APi.getConfig(sign, timestamp, body)
+            api.getConfig(sign, timestamp, body)
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 // Only code 200 replaces SP.mConfigResult; any other code, an error status (no
