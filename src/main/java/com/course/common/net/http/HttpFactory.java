@@ -75,7 +75,7 @@ public class HttpFactory {
      * rather than here.
      */
     public static OkHttpClient getOkHttpClient(FragmentActivity activity) {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -91,7 +91,6 @@ public class HttpFactory {
                         return chain.proceed(request);
                     }
                 }).build();
-        return okHttpClient;
     }
 
     public static ApiService getInstanceNewsapi(FragmentActivity activity) {
