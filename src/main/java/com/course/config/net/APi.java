@@ -20,7 +20,7 @@ import retrofit2.http.Query;
 public interface APi {
     //分类列表，data 为 DES3 加密的 JSON 数组
     @GET("api/xppt/data/white/pptType")
-    Call<ResponseBody> typelist2(@Header("sign") String sign, @Header("timestamp") String timestamp);
+    Call<ResponseBody> typeList(@Header("sign") String sign, @Header("timestamp") String timestamp);
 
     //版本信息，data 为 DES3 加密的 JSON 对象
     @GET("api/xppt/data/white/version")

@@ -40,7 +40,7 @@ class PPTViewModel : ViewModel() {
         // The signature covers the timestamp and an empty payload, since these requests send no
         // body.
         val sign: String = SignUtils.addSign(timestamp, data)
-        Rest.getInstance().apiService.typelist2(sign, timestamp).enqueue(object : BaseBack(context) {
+        Rest.getInstance().apiService.typeList(sign, timestamp).enqueue(object : BaseBack(context) {
             override fun onSuccess(t: String?) {
                 val list: List<PptCategoryBean> =
                     Gson().fromJson(t, object : TypeToken<List<PptCategoryBean?>?>() {}.type)
@@ -57,7 +57,7 @@ class PPTViewModel : ViewModel() {
         val data = "";
         val sign: String = SignUtils.addSign(timestamp, data)
         // Same endpoint as getTypeList; only the parsed element type differs.
-        Rest.getInstance().apiService.typelist2(sign, timestamp).enqueue(object : BaseBack(context) {
+        Rest.getInstance().apiService.typeList(sign, timestamp).enqueue(object : BaseBack(context) {
             override fun onSuccess(t: String?) {
                 val list: List<CategoryItem> =
                     Gson().fromJson(t, object : TypeToken<List<CategoryItem?>?>() {}.type)
@@ -72,7 +72,7 @@ class PPTViewModel : ViewModel() {
         val data = "";
         val sign: String = SignUtils.addSign(timestamp, data)
         // Same endpoint again, with the reply posted unparsed.
-        Rest.getInstance().apiService.typelist2(sign, timestamp).enqueue(object : BaseBack(context) {
+        Rest.getInstance().apiService.typeList(sign, timestamp).enqueue(object : BaseBack(context) {
             override fun onSuccess(t: String?) {
                 mPptString.postValue(t)
             }

@@ -1,7 +1,7 @@
 package com.course.app.activity.home
 
 /**
- * One PPT category of the category list (typelist2).
+ * One PPT category of the category list (typeList).
  */
 data class CategoryItem(
     val typeId: Int? = null,
