@@ -61,7 +61,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?c=Article&a=getArticleMsg")
-    Observable<PPtTemplateDetailsBean> getArticleMsg(@Field("article_id") String cat);
+    Observable<PPtTemplateDetailsBean> getArticleMsg(@Field("article_id") String articleId);
     @FormUrlEncoded
     @POST("/app.php?c=Article&a=getArticleList")
     Observable<PPtTemplateBean> getArticleList(@Field("search") String s, @Field("cat_id") String cat,
@@ -90,7 +90,7 @@ public interface ApiService {
      * 获取PPT模板详情
      */
     @GET("/index.php/api/article/detail")
-    Observable<PptHomeListDetailBean> getApp_home_list_detail(@Query("id") String page, @Query("version") String pageSize, @Query("channel") String cates, @Query("app") String xx);
+    Observable<PptHomeListDetailBean> getApp_home_list_detail(@Query("id") String id, @Query("version") String version, @Query("channel") String channel, @Query("app") String app);
 
 
     /**
@@ -103,7 +103,7 @@ public interface ApiService {
      * 获取PPT课程详情
      */
     @GET("/api/v1/getVideoUrl")
-    Observable<PPT_Detail_bean> getPPt_Details_Jiao_Cheng(@Query("vid") String pid);
+    Observable<PPT_Detail_bean> getPPt_Details_Jiao_Cheng(@Query("vid") String vid);
 
 
     @GET("/kuaixun/v2/api/list")
