@@ -20,7 +20,7 @@ import retrofit2.http.Query;
 public interface APi {
     //分类列表，data 为 DES3 加密的 JSON 数组
     @GET("api/xppt/data/white/pptType")
-    Call<ResponseBody> typelist2(@Header("sign") String sign, @Header("timestamp") String timestamp);
+    Call<ResponseBody> typeList(@Header("sign") String sign, @Header("timestamp") String timestamp);
 
     //版本信息，data 为 DES3 加密的 JSON 对象
     @GET("api/xppt/data/white/version")
@@ -92,13 +92,13 @@ public interface APi {
 
     //Word/Excel 下载地址
     @GET("api/xppt/user/dataDownload")
-    Call<ResponseBody> downloadWordOrExcl(@Header("token") String token, @Query("dataId") String dataId);
+    Call<ResponseBody> downloadWordOrExcel(@Header("token") String token, @Query("dataId") String dataId);
 
     //模板详情，base Constant.pptUrl
     @GET("api/xppt/template/{action}")
-    Call<ResponseBody> getPPlistDetails(@Path("action") String action, @Query("id") String id);
+    Call<ResponseBody> getPptListDetails(@Path("action") String action, @Query("id") String id);
 
     //淘宝PPT列表，base Constant.mengDouUrl
     @GET("api/xppt/taobao/pptList")
-    Call<ResponseBody> getTbPptLst(@Query("cid") String cid);
+    Call<ResponseBody> getTbPptList(@Query("cid") String cid);
 }

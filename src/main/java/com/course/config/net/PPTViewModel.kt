@@ -40,7 +40,7 @@ class PPTViewModel : ViewModel() {
         // The signature covers the timestamp and an empty payload, since these requests send no
         // body.
         val sign: String = SignUtils.addSign(timestamp, data)
-        Rest.getInstance().apiService.typelist2(sign, timestamp).enqueue(object : BaseBack(context) {
+        Rest.getInstance().apiService.typeList(sign, timestamp).enqueue(object : BaseBack(context) {
             override fun onSuccess(t: String?) {
                 val list: List<PptCategoryBean> =
                     Gson().fromJson(t, object : TypeToken<List<PptCategoryBean?>?>() {}.type)
@@ -57,7 +57,7 @@ class PPTViewModel : ViewModel() {
         val data = "";
         val sign: String = SignUtils.addSign(timestamp, data)
         // Same endpoint as getTypeList; only the parsed element type differs.
-        Rest.getInstance().apiService.typelist2(sign, timestamp).enqueue(object : BaseBack(context) {
+        Rest.getInstance().apiService.typeList(sign, timestamp).enqueue(object : BaseBack(context) {
             override fun onSuccess(t: String?) {
                 val list: List<CategoryItem> =
                     Gson().fromJson(t, object : TypeToken<List<CategoryItem?>?>() {}.type)
@@ -72,7 +72,7 @@ class PPTViewModel : ViewModel() {
         val data = "";
         val sign: String = SignUtils.addSign(timestamp, data)
         // Same endpoint again, with the reply posted unparsed.
-        Rest.getInstance().apiService.typelist2(sign, timestamp).enqueue(object : BaseBack(context) {
+        Rest.getInstance().apiService.typeList(sign, timestamp).enqueue(object : BaseBack(context) {
             override fun onSuccess(t: String?) {
                 mPptString.postValue(t)
             }
@@ -100,7 +100,7 @@ class PPTViewModel : ViewModel() {
         // Built without a converter, so the reply arrives as a raw ResponseBody and is parsed by
         // hand below.
         val retrofit = Retrofit.Builder().baseUrl(Constant.XyUrl).build()
-        val APi = retrofit.create(com.course.config.net.APi::class.java)
+        val api = retrofit.create(APi::class.java)
         val requestData: MutableMap<String, String> = HashMap()
         requestData["channelSc"] = Configs.channelSC2
         requestData["versionCode"] = "-1"
@@ -112,7 +112,7 @@ class PPTViewModel : ViewModel() {
         val body = content.toRequestBody("application/json;charset=utf-8".toMediaType())
 
         val call: Call<ResponseBody?> =
-            APi.getConfig(sign, timestamp, body)
+            api.getConfig(sign, timestamp, body)
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 // Only code 200 replaces SP.mConfigResult; any other code, an error status (no
