@@ -62,7 +62,7 @@ public class TaoBaoPPTFragment extends BaseFragment {
     private RecyclerView mRecyclerView_left;
     private String search = "";
     private ArrayList<HomeItem> mHomeItemList = new ArrayList<>();
-    private HomeAdapter mHomeAdapter01;
+    private HomeAdapter mHomeAdapter;
     private ArrayList mList_right = new ArrayList<>();
     private int page = 0;
     String mType = "";

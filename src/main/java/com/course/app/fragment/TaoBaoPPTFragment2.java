@@ -58,7 +58,7 @@ public class TaoBaoPPTFragment2 extends BaseFragment {
     private View rootView;
     private SmartRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
-    private HomeAdapter mHomeAdapter01;
+    private HomeAdapter mHomeAdapter;
     private RecyclerView mRecyclerView_left;
     private HomeItem itemBean = new HomeItem();
     private String search = "";
