@@ -140,15 +140,15 @@ public class MbDetailActivity extends BaseActivity {
                         // read into memory here.
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        MbDetailsInfo detasInfo = gson.fromJson(json,MbDetailsInfo.class);
+                        MbDetailsInfo detailsInfo = gson.fromJson(json,MbDetailsInfo.class);
                         // The download address is picUrl, a "/", then the resource path, for
                         // example "<picUrl>/<resource>". It stays null until this response
                         // arrives.
-                        url = Constant.picUrl+"/"+detasInfo.getResource();
+                        url = Constant.picUrl+"/"+detailsInfo.getResource();
                         String s  = "";
-                        s = detasInfo.getTitle();
-                        for (int i = 0; i < detasInfo.getImgs().size(); i++) {
-                            s += ";"+Constant.picUrl+detasInfo.getImgs().get(i);
+                        s = detailsInfo.getTitle();
+                        for (int i = 0; i < detailsInfo.getImgs().size(); i++) {
+                            s += ";"+Constant.picUrl+detailsInfo.getImgs().get(i);
                         }
                         // The title is the first ";" segment and each image URL is a later
                         // segment, so setContentString splits them back apart. A ";" inside the
