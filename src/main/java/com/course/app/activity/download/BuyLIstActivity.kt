@@ -21,7 +21,7 @@ import com.course.app.activity.base.BaseActivity
 import com.course.app.adapter.DownloadInfoAdapter
 import com.course.app.data.DownloadBean
 import com.course.app.databinding.ActivityPptDownloadBinding
-import com.course.app.info.PptBugListInfo
+import com.course.app.info.PptBuyListInfo
 import com.course.app.util.DownloadUtil
 import com.course.app.view.SP
 import com.course.app.view.SoundEffectManager
@@ -430,7 +430,7 @@ class BuyLIstActivity : BaseActivity<ActivityPptDownloadBinding>(ActivityPptDown
             ) {
                 try {
                     val r = response.body()!!.string()
-                    val info = Gson().fromJson<PptBugListInfo>(r, PptBugListInfo::class.java)
+                    val info = Gson().fromJson<PptBuyListInfo>(r, PptBuyListInfo::class.java)
                     Log.e("paymentAllList", "onResponse: $info")
                     if (info!=null){
                         if (info.rows.size>0){

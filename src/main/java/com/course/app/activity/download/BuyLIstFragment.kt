@@ -25,7 +25,7 @@ import com.course.app.activity.base.BaseFragment
 import com.course.app.adapter.DownloadInfoAdapter
 import com.course.app.data.DownloadBean
 import com.course.app.databinding.FragmentBuyDownloadBinding
-import com.course.app.info.PptBugListInfo
+import com.course.app.info.PptBuyListInfo
 import com.course.app.util.DownloadUtil
 import com.course.app.view.SP
 import com.course.app.view.SoundEffectManager
@@ -396,8 +396,8 @@ class BuyLIstFragment: BaseFragment<FragmentBuyDownloadBinding>(FragmentBuyDownl
                 try {
                     val responseBody: ResponseBody = response.body()!!
                     val str: String = responseBody.string()
-                    val mPptBuyListInfo: PptBugListInfo? =
-                        Gson().fromJson(str, PptBugListInfo::class.java)
+                    val mPptBuyListInfo: PptBuyListInfo? =
+                        Gson().fromJson(str, PptBuyListInfo::class.java)
                     Log.e("paymentAllList", "onResponse: $mPptBuyListInfo")
                     // Rows are only added on a non-empty result. The adapter below is still
                     // attached with whatever mDownloadBean holds.

@@ -22,7 +22,7 @@ import com.course.app.activity.base.BaseFragment
 import com.course.app.adapter.DownloadInfoAdapter
 import com.course.app.data.DownloadBean
 import com.course.app.databinding.FragmentPptDownloadBinding
-import com.course.app.info.PptBugListInfo
+import com.course.app.info.PptBuyListInfo
 import com.course.app.util.DownloadUtil
 import com.course.app.view.SP
 import com.course.app.view.SoundEffectManager
@@ -454,7 +454,7 @@ class DownloadLIstFragment : BaseFragment<FragmentPptDownloadBinding>(FragmentPp
                 ) {
                     try {
                         val string = response.body()!!.string()
-                        var mPptBuyListInfo = Gson().fromJson(string, PptBugListInfo::class.java)
+                        var mPptBuyListInfo = Gson().fromJson(string, PptBuyListInfo::class.java)
                         Log.e("paymentAllList", "onResponse: $mPptBuyListInfo")
                         Log.e("paymentAllList:", "上报成功" + string)
                     } catch (e: Exception) {

@@ -6,7 +6,7 @@ import java.util.List;
  * Paged list model with getters and setters. The count fields are primitives, so an unset total,
  * pages or code reads as 0, not null.
  */
-public class PptBugListInfo {
+public class PptBuyListInfo {
 
     private int total;
     private int pages;
