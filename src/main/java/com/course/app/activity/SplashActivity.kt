@@ -151,7 +151,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                     // string() consumes the body, so the raw text is kept for both logging and
                     // parsing.
                     val resultJson = response.body()!!.string()
-                    loge("getUerInfo: $resultJson")
+                    loge("getUserInfo: $resultJson")
                     val gson = Gson()
                     val resultData = gson.fromJson(resultJson, UserInfo::class.java)
                     SP.mUserInfo = resultData?.data
@@ -193,14 +193,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                     intentToMainActivity()
                 } catch (e: Exception) {
                     intentToMainActivity()
-                    Timber.tag("getUerInfo：").e(e.toString())
+                    Timber.tag("getUserInfo：").e(e.toString())
                     e.printStackTrace()
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 intentToMainActivity()
-                Timber.tag("getUerInfo：").e(t.toString())
+                Timber.tag("getUserInfo：").e(t.toString())
             }
         })
     }

@@ -310,7 +310,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
      * @param mToken
      * @param type
      */
-    private fun getUerInfo(
+    private fun getUserInfo(
         mToken: String,
         type: String
     ) {
@@ -327,13 +327,13 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
 
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                Timber.tag("getUerInfo：").e(t.toString())
+                Timber.tag("getUserInfo：").e(t.toString())
             }
 
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 try {
                     val string = response.body()!!.string()
-                    loge("getUerInfo2: $string")
+                    loge("getUserInfo2: $string")
                     val userInfo = Gson().fromJson(string, UserInfo::class.java)
                     // The 401 test is a substring match on the raw body and runs before the parsed
                     // result is checked, so it applies even when the JSON has no usable data.
@@ -383,7 +383,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
                     }
                 } catch (e: IOException) {
                     intentToLoginActivity()
-                    Timber.tag("getUerInfo：").e(e.toString())
+                    Timber.tag("getUserInfo：").e(e.toString())
                     e.printStackTrace()
                 }
             }

@@ -146,13 +146,13 @@ class BindPhoneActivity: BaseActivity<ActivityBindPhoneBinding>(ActivityBindPhon
                     // The cooldown starts only after the server accepts the request.
                     startCountdown()
                 } catch (e: Exception) {
-                    Timber.tag("getUerInfo：").e(e.toString())
+                    Timber.tag("getUserInfo：").e(e.toString())
                     e.printStackTrace()
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                Timber.tag("getUerInfo：").e(t.toString())
+                Timber.tag("getUserInfo：").e(t.toString())
             }
         })
     }

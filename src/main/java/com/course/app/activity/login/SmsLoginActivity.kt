@@ -214,7 +214,7 @@ class SmsLoginActivity : BaseActivity<ActivityLoginSmsBinding>(ActivityLoginSmsB
                 }
             }
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                Timber.tag("getUerInfo：").e(t.toString())
+                Timber.tag("getUserInfo：").e(t.toString())
             }
 
         })

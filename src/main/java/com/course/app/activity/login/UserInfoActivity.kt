@@ -176,7 +176,7 @@ class UserInfoActivity:BaseActivity<ActivityUserInfoBinding>(ActivityUserInfoBin
                 ) {
                     try {
                         val string = response.body()!!.string()
-                        loge("getUerInfo: $string")
+                        loge("getUserInfo: $string")
                         val fromJson = Gson().fromJson(string, UserInfo::class.java)
                         // Stored before the 401 check below, so the parsed data is saved even for
                         // an unauthorised response.
@@ -199,14 +199,14 @@ class UserInfoActivity:BaseActivity<ActivityUserInfoBinding>(ActivityUserInfoBin
                             initUserInfo(fromJson.data)
                         }
                     } catch (e: Exception) {
-                        Timber.tag("getUerInfo：").e(e.toString())
+                        Timber.tag("getUserInfo：").e(e.toString())
                         e.printStackTrace()
                     }
 
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    Timber.tag("getUerInfo：").e(t.toString())
+                    Timber.tag("getUserInfo：").e(t.toString())
                 }
 
             })

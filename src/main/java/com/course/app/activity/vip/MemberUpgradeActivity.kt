@@ -309,18 +309,18 @@ class MemberUpgradeActivity : BaseActivity<ActivityMemberUpgradeBinding>(Activit
                 SP.mMember = true
                 val transId = payData.transId
                 syncTrans(transId)
-                getUerInfo("1")
+                getUserInfo("1")
                 toast( "支付成功")
             }
 
             override fun failed(code: Int, msg: String) {
                 toast( "支付失败" + code + msg)
-                getUerInfo("0")
+                getUserInfo("0")
             }
 
             override fun cancel() {
                 toast("支付取消")
-                getUerInfo("0")
+                getUserInfo("0")
             }
         })
     }
@@ -357,7 +357,7 @@ class MemberUpgradeActivity : BaseActivity<ActivityMemberUpgradeBinding>(Activit
         })
     }
     //获取用户信息
-    private fun getUerInfo(isMember: String) {
+    private fun getUserInfo(isMember: String) {
         val login = Retrofit.Builder()
             .baseUrl(Constant.XyUrl)
             .build().create(APi::class.java)

@@ -497,7 +497,7 @@ class VipDetailActivity : BaseActivity<ActivityVipNewBinding>(ActivityVipNewBind
                 // A successful payment refreshes the user's membership. That refresh closes this
                 // screen.
                 override fun success() {
-                    getUerInfo(SP.mToken!!)
+                    getUserInfo(SP.mToken!!)
                     toast("支付成功")
                 }
 
@@ -515,7 +515,7 @@ class VipDetailActivity : BaseActivity<ActivityVipNewBinding>(ActivityVipNewBind
      * Refreshes the stored user and membership state after a payment. The screen is finished only
      * when a user object was parsed.
      */
-    private fun getUerInfo(token: String) {
+    private fun getUserInfo(token: String) {
         val retrofit = Retrofit.Builder()
             .baseUrl(Constant.XyUrl_test)
             .build()
@@ -525,7 +525,7 @@ class VipDetailActivity : BaseActivity<ActivityVipNewBinding>(ActivityVipNewBind
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
                     val toJson = response.body()!!.string()
-                    loge("getUerInfo: $toJson")
+                    loge("getUserInfo: $toJson")
                     val fromJson = Gson().fromJson(toJson, UserInfo::class.java)
                     // Stored before the 401 check, so an expired-session response still overwrites
                     // mUserInfo with whatever data it parsed to.
@@ -557,7 +557,7 @@ class VipDetailActivity : BaseActivity<ActivityVipNewBinding>(ActivityVipNewBind
                         finish()
                     }
                 } catch (e: IOException) {
-                    Timber.tag("getUerInfo：").e(e.toString())
+                    Timber.tag("getUserInfo：").e(e.toString())
                     e.printStackTrace()
                 }
             }
@@ -597,7 +597,7 @@ class VipDetailActivity : BaseActivity<ActivityVipNewBinding>(ActivityVipNewBind
                 // toast is shown, and membership is not refreshed.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     toast("支付成功")
-                    getUerInfo(SP.mToken!!)
+                    getUserInfo(SP.mToken!!)
                 } else {
                     toast("支付失败")
                 }
