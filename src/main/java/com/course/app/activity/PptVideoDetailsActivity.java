@@ -86,9 +86,9 @@ public class PptVideoDetailsActivity extends BaseActivity {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {
                 PPT_Rmjc_bean.DataBean.SearchListsBean bean = PptVideoDetailsActivity.this.mData.get(position);
-                final TextView textView = (TextView) holder.getView(R.id.tvTitle);
+                final TextView textView = holder.getView(R.id.tvTitle);
                 textView.setText(bean.getTitle());
-                final LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.clItem);
+                final LinearLayout linearLayout = holder.getView(R.id.clItem);
                 // The selected row is drawn in wheat and every other row in text_color_3. Colours
                 // are set on every bind, so recycled views do not keep a stale colour.
                 if(bean.getSecleted()){

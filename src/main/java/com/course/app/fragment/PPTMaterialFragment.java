@@ -168,9 +168,9 @@ public class PPTMaterialFragment extends BaseFragment {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {
                 PptResouBean.VideosBean actionListBean = getDatas().get(position);
-                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
-                ImageView picUrl = (ImageView) holder.getView(R.id.picUrl);
-                TextView clicknum = (TextView) holder.getView(R.id.clicknum);
+                TextView tvTitle = holder.getView(R.id.tvTitle);
+                ImageView picUrl = holder.getView(R.id.picUrl);
+                TextView clicknum = holder.getView(R.id.clicknum);
 
                 Glide.with(getActivity())
                         .load(actionListBean.getPoster()).into(picUrl);

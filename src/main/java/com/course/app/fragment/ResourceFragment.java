@@ -188,10 +188,10 @@ public class ResourceFragment extends BaseFragment {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {
                 PptListResourceBean.DataBean actionListBean = list.get(position);
-                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
-                ImageView picUrl = (ImageView) holder.getView(R.id.picUrl);
-                TextView clicknum = (TextView) holder.getView(R.id.clicknum);
-                TextView tv_excerpt = (TextView) holder.getView(R.id.tv_excerpt);
+                TextView tvTitle = holder.getView(R.id.tvTitle);
+                ImageView picUrl = holder.getView(R.id.picUrl);
+                TextView clicknum = holder.getView(R.id.clicknum);
+                TextView tv_excerpt = holder.getView(R.id.tv_excerpt);
 
                 Glide.with(getActivity())
                         .load(actionListBean.getImage()).into(picUrl);

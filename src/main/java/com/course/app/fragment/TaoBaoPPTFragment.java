@@ -244,9 +244,9 @@ public class TaoBaoPPTFragment extends BaseFragment {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {
                 TaoBaoPPtInfo.RowsBean actionListBean = data.get(position);
-                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
-                ImageView picUrl = (ImageView) holder.getView(R.id.picUrl);
-                TextView price = (TextView) holder.getView(R.id.price);
+                TextView tvTitle = holder.getView(R.id.tvTitle);
+                ImageView picUrl = holder.getView(R.id.picUrl);
+                TextView price = holder.getView(R.id.price);
 
 
                 Glide.with(getActivity())
