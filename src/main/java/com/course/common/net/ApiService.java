@@ -53,7 +53,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/configset/saveRequired")
-    Observable<Object> getInfo(@Field("businessType") String b, @Field("settingType") int t);
+    Observable<Object> getInfo(@Field("businessType") String businessType, @Field("settingType") int settingType);
 
     /**
      * With no leading slash this path resolves against the base URL's path, while the
@@ -64,7 +64,7 @@ public interface ApiService {
     Observable<PPtTemplateDetailsBean> getArticleMsg(@Field("article_id") String articleId);
     @FormUrlEncoded
     @POST("/app.php?c=Article&a=getArticleList")
-    Observable<PPtTemplateBean> getArticleList(@Field("search") String s, @Field("cat_id") String cat,
+    Observable<PPtTemplateBean> getArticleList(@Field("search") String search, @Field("cat_id") String cat,
                                                @Field("p") int p, @Field("per") int per);
 
     /**
@@ -72,7 +72,7 @@ public interface ApiService {
      * and media type.
      */
     @POST("/api/gold/rate/list")
-    Observable<GoldPriceList> GoldPriceList(@Body RequestBody f);
+    Observable<GoldPriceList> GoldPriceList(@Body RequestBody body);
 
     @POST("/open.taobao/taobao.tbk.dg.material.optional.php")
     Observable<JieZhiInfo> getJieZhiInfo(@Query("q") String q, @Query("page") int page,
@@ -107,19 +107,19 @@ public interface ApiService {
 
 
     @GET("/kuaixun/v2/api/list")
-    Observable<KXInfo> getKXInfo(@Query("column") String a,
-                                 @Query("limit") String b,
-                                 @Query("source") String c,
-                                 @Query("sys") String d,
-                                 @Query("version") String e);
+    Observable<KXInfo> getKXInfo(@Query("column") String column,
+                                 @Query("limit") String limit,
+                                 @Query("source") String source,
+                                 @Query("sys") String sys,
+                                 @Query("version") String version);
 
     @GET("/kuaixun/v2/api/yw")
-    Observable<YwInfo> getYwInfo(@Query("encode") String a,
-                                 @Query("limit") String b,
-                                 @Query("banner") String c,
-                                 @Query("source") String d,
-                                 @Query("sys") String e,
-                                 @Query("version") String f);
+    Observable<YwInfo> getYwInfo(@Query("encode") String encode,
+                                 @Query("limit") String limit,
+                                 @Query("banner") String banner,
+                                 @Query("source") String source,
+                                 @Query("sys") String sys,
+                                 @Query("version") String version);
 
     @POST("/ishop/web/?app_act=api/&method=article.get.select&sid=YOUR_SID&sign=YOUR_SIGN_1")
     Observable<ZDSInfo> getZxInfo();
@@ -145,9 +145,9 @@ public interface ApiService {
      * each method signature.
      */
     @GET("/v9/dongtai/discovery")
-    Observable<ZiXunInfo> getInfo(@Query("token") String a,
-                                  @Query("page") String b,
-                                  @Query("per_page") String c);
+    Observable<ZiXunInfo> getInfo(@Query("token") String token,
+                                  @Query("page") String page,
+                                  @Query("per_page") String perPage);
 
     @GET("/index.php?m=api&c=jigou&a=jigou_list&medo_source=1&product=CDY-AN00&v=1.4.3&release=10&language=cn&brand=HUAWEI")
     Observable<PxInfo> getPxInfo();
@@ -178,7 +178,7 @@ public interface ApiService {
      * id replaces {id} and is percent-encoded by Retrofit.
      */
     @GET("/pobo_info_app5/info/v1/app/getInfoDetail/{id}/?")
-    Observable<CascadeDetailInfo> getInfoDetail(@Path("id") String s);
+    Observable<CascadeDetailInfo> getInfoDetail(@Path("id") String id);
 
 
 }
