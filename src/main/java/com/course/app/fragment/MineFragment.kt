@@ -439,7 +439,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(FragmentMineBinding::infl
     /**
      * Puts the text on the clipboard as a plain-text clip with no label, then shows it in a toast.
      */
-    private fun cDuplicate(text: String?) {
+    private fun copyText(text: String?) {
         // Gets a handle to the clipboard service.
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Creates a new text clip to put on the clipboard
