@@ -143,8 +143,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
      * status, a body that cannot be read or parsed, and a network failure.
      */
     private fun getUserInfo(token: String) {
-        val courseAPi = Retrofit.Builder().baseUrl(Constant.XyUrl_test).build().create(CourseAPi::class.java)
-        val call = courseAPi.userInfo(token)
+        val courseApi = Retrofit.Builder().baseUrl(Constant.XyUrl_test).build().create(CourseAPi::class.java)
+        val call = courseApi.userInfo(token)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 try {
